@@ -1,0 +1,141 @@
+package com.soltetro.allkeysinone;
+
+import android.view.Gravity;
+
+import com.soltetro.allkeysinone.application.MyApp;
+import com.soltetro.allkeysinone.listeners.GestureListener;
+
+/**
+ * Tap, long-press, swipe and release gestures end with afterGesture; scale-down and move do not.
+ */
+class GestureHandler implements GestureListener {
+    final AssistiveService service;
+    GestureHandler(AssistiveService service){
+        this.service = service;
+    }
+
+    @Override
+    public void onSingleTap() {
+        if(MyApp.getSetting("isSingleTap",true))service.performAction(service.actionCodes[0]);
+        service.afterGesture();
+    }
+
+    @Override
+    public void onDoubleTap() {
+        if(MyApp.getSetting("isDoubleTap",true))service.performAction(service.actionCodes[1]);
+        service.afterGesture();
+    }
+
+    @Override
+    public void onScaleDown() {
+        // Each step shrinks to 4/5 of the current width (170 → 136). A long press or a move
+        // restores the configured size.
+        service.floatingIcon.setSize(service.floatingIcon.getWidth()*4/5);
+        service.feedbackNotifier.vibrate(50);
+    }
+
+    @Override
+    public void onLongPress() {
+        service.floatingIcon.setSize(service.edgeMargin+MyApp.getSetting("iconSize", 50));
+        if(MyApp.getSetting("isLongPress",false))service.performAction(service.actionCodes[2]);
+        service.afterGesture();
+    }
+
+    @Override
+    public void onIconMoved(int gravity,int x,int y,int width) {
+        service.floatingIcon.setSize(service.edgeMargin+MyApp.getSetting("iconSize", 50));
+        // x is measured from the current edge; snap to the nearer side
+        if((gravity&3)==Gravity.LEFT) {
+            // Snaps to the nearer side. The threshold is (widthPixels − width)/2, e.g. 455 for
+            // 1080 px and width 170.
+            if(x > (service.displayMetrics.widthPixels-width)/2){
+                gravity = Gravity.TOP | Gravity.RIGHT;
+            } else {
+                gravity = Gravity.TOP | Gravity.LEFT;
+            }
+        } else {
+            if(x > (service.displayMetrics.widthPixels-width)/2){
+                gravity = Gravity.TOP | Gravity.LEFT;
+            } else {
+                gravity = Gravity.TOP | Gravity.RIGHT;
+            }
+        }
+        // Keeps y within 0 and heightPixels − 1.5·width.
+        if(y>service.displayMetrics.heightPixels-width*3/2) y = service.displayMetrics.heightPixels-width*3/2; else
+        if(y<0) y = 0;
+        service.floatingIcon.setPosition(gravity,y);
+        service.edgeHandle.setSlotGravity(gravity);
+    }
+
+    @Override
+    public void onSwipeAction(boolean up, boolean down, boolean left) {
+        // Slots: up+down 12, up+left 8, up 4, down 11, left 7, otherwise 3.
+        if(up) { if(down){
+            if(MyApp.getSetting("isTapSwipeCenter",false))service.performAction(service.actionCodes[12]);
+        } else if(left){
+            if(MyApp.getSetting("isTapSwipeUp",false))service.performAction(service.actionCodes[8]);
+        } else {
+            if(MyApp.getSetting("isTapSwipeDown",true))service.performAction(service.actionCodes[4]);
+        }
+        } else if(down){
+            if(MyApp.getSetting("isSwipeCenter",true))service.performAction(service.actionCodes[11]);
+        } else if(left){
+            if(MyApp.getSetting("isSwipeUp",false))service.performAction(service.actionCodes[7]);
+        } else {
+            if(MyApp.getSetting("isSwipeDown",true))service.performAction(service.actionCodes[3]);
+        }
+        service.afterGesture();
+    }
+
+    @Override
+    public void onGestureHold(boolean up, boolean down, boolean left) {
+        // Hold slots are the swipe slots plus 2 (5..14). Hints use the slot index, not the
+        // configured action.
+        int actionName = up? (down?14:(left?10:6)):(down?13:(left?9:5));
+        service.showHint(service.actionNames[actionName]);
+        if((actionName==14&&MyApp.getSetting("isTapSwipeCenterHold",false))
+                ||(actionName==10&&MyApp.getSetting("isTapSwipeUpHold",false))
+                ||(actionName==6&&MyApp.getSetting("isTapSwipeDownHold",false))
+                ||(actionName==13&&MyApp.getSetting("isSwipeCenterHold",false))
+                ||(actionName==9&&MyApp.getSetting("isSwipeUpHold",true))
+                ||(actionName==5&&MyApp.getSetting("isSwipeDownHold",true))){
+            int action = service.actionCodes[actionName];
+            // volume and brightness steps repeat while held
+            if(action==5||action==6||action==9||action==10){
+                // Repeat starts at once. Release must test the same settings and defaults, or the
+                // repeat never stops.
+                service.handler.postDelayed(new RepeatRunnable(this,action),0);
+            } else {
+                service.feedbackNotifier.vibrate(25);
+            }
+        }
+    }
+
+    @Override
+    public void onGestureRelease(boolean up, boolean down, boolean left) {
+        int action = up? (down?14:(left?10:6)):(down?13:(left?9:5));
+        if((action==14&&MyApp.getSetting("isTapSwipeCenterHold",false))
+                ||(action==10&&MyApp.getSetting("isTapSwipeUpHold",false))
+                ||(action==6&&MyApp.getSetting("isTapSwipeDownHold",false))
+                ||(action==13&&MyApp.getSetting("isSwipeCenterHold",false))
+                ||(action==9&&MyApp.getSetting("isSwipeUpHold",true))
+                ||(action==5&&MyApp.getSetting("isSwipeDownHold",true))){
+            action = service.actionCodes[action];
+            if(action==5||action==6||action==9||action==10){
+                // Removes every pending callback on service.handler, not only this repeat.
+                service.handler.removeCallbacksAndMessages(null);
+            } else {
+                // Non-repeating held actions fire on release; the hold only vibrates.
+                service.performAction(action);
+            }
+        }
+        service.afterGesture();
+    }
+
+    @Override
+    public void onGestureHint(boolean up, boolean down, boolean left) {
+        int actionName = up? (down?12:(left?8:4)):(down?11:(left?7:3));
+        service.showHint(service.actionNames[actionName]);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.soltetro.allkeysinone.activity;
+
+import android.content.Intent;
+
+import com.soltetro.allkeysinone.application.MyApp;
+import com.soltetro.allkeysinone.callback.OverviewCallback;
+
+class ActionToggleListener implements OverviewCallback {
+    final MoreSettingsActivity activity;
+
+    ActionToggleListener(MoreSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Persist before broadcasting so receivers of "actionToggled" read the new flag.
+     */
+    @Override
+    public void onToggleChanged(boolean newState) {
+        MyApp.saveSetting("isActionNameToShow", Boolean.valueOf(newState));
+        this.activity.getApplicationContext().sendBroadcast(new Intent("actionToggled"));
+    }
+
+    @Override
+    public void onValueChanged(int newValue) {
+    }
+
+    @Override
+    public void onPrimaryAction() {
+    }
+
+    @Override
+    public void onReset() {
+    }
+}

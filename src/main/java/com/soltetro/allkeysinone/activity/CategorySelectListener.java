@@ -1,0 +1,29 @@
+package com.soltetro.allkeysinone.activity;
+
+import android.content.Intent;
+
+import com.soltetro.allkeysinone.application.MyApp;
+import com.soltetro.allkeysinone.callback.CategoryClickCallback;
+
+import org.json.JSONArray;
+
+class CategorySelectListener implements CategoryClickCallback {
+    final SelectCategoryActivity activity;
+
+    CategorySelectListener(SelectCategoryActivity a){ this.activity = a; }
+
+    @Override
+    public void onItemClick(int position) {
+        String s = MyApp.iconNames.get(position);
+        // Toggles membership: tapping a selected category removes it, and tapping any other
+        // category adds it.
+        if(activity.selectedCategories.contains(s)){ activity.selectedCategories.remove(s); }else{ activity.selectedCategories.add(s); }
+        // The full collection is saved and broadcast on every tap, in the same form
+        // ReorderCategoryListener writes.
+        MyApp.saveSetting("selectedCategory",new JSONArray(activity.selectedCategories));
+        activity.getApplicationContext().sendBroadcast(new Intent("changedSelectedCategory"));
+        activity.selectedPosition = position;
+        activity.categoryAdapter.setSelectedPosition(position);
+        activity.categoryAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,40 @@
+package com.soltetro.allkeysinone.activity;
+
+import android.content.Intent;
+
+import com.soltetro.allkeysinone.application.MyApp;
+import com.soltetro.allkeysinone.apps.FeedbackToast;
+import com.soltetro.allkeysinone.callback.OverviewCallback;
+
+class ChangeIconGateListener implements OverviewCallback {
+    final MoreSettingsActivity activity;
+
+    ChangeIconGateListener(MoreSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The icon changer opens only while tryByAdDays is above zero. With the default of 0 the
+     * subscription toast is shown instead.
+     */
+    @Override
+    public void onPrimaryAction() {
+        if (MyApp.getSetting("tryByAdDays", Integer.valueOf(0)).intValue() > 0) {
+            this.activity.startActivity(new Intent(this.activity, ChangeIconActivity.class));
+        } else {
+            FeedbackToast.showSubscriptionToast(this.activity);
+        }
+    }
+
+    @Override
+    public void onValueChanged(int newValue) {
+    }
+
+    @Override
+    public void onToggleChanged(boolean newState) {
+    }
+
+    @Override
+    public void onReset() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.soltetro.allkeysinone.activity;
+
+import android.content.Intent;
+
+import com.soltetro.allkeysinone.application.MyApp;
+
+/**
+ * Saves the chosen icon position before broadcasting "changeIcon", which carries no extras.
+ */
+class ChangeIconListener implements com.soltetro.allkeysinone.callback.IconSelectListener {
+    final ChangeIconActivity activity;
+
+    ChangeIconListener(ChangeIconActivity changeIconActivity) {
+        this.activity = changeIconActivity;
+    }
+
+    @Override
+    public void onIconSelected(int position) {
+        MyApp.saveSetting("changeIcon", Integer.valueOf(position));
+        this.activity.getApplicationContext().sendBroadcast(new Intent("changeIcon"));
+    }
+}

@@ -1,0 +1,38 @@
+package com.soltetro.allkeysinone.activity;
+
+import com.soltetro.allkeysinone.application.MyApp;
+import com.soltetro.allkeysinone.apps.FeedbackToast;
+import com.soltetro.allkeysinone.callback.OverviewCallback;
+
+class FirstPremiumGateListener implements OverviewCallback {
+    final MoreSettingsActivity activity;
+
+    FirstPremiumGateListener(MoreSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Unlocked only while tryByAdDays is above zero; the default is 0, so users start locked and
+     * get the subscription toast.
+     */
+    @Override
+    public void onPrimaryAction() {
+        if (MyApp.getSetting("tryByAdDays", Integer.valueOf(0)).intValue() > 0) {
+            this.activity.showInnerColorPicker();
+        } else {
+            FeedbackToast.showSubscriptionToast(this.activity);
+        }
+    }
+
+    @Override
+    public void onValueChanged(int newValue) {
+    }
+
+    @Override
+    public void onToggleChanged(boolean newState) {
+    }
+
+    @Override
+    public void onReset() {
+    }
+}

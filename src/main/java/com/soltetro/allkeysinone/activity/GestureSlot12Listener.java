@@ -1,0 +1,31 @@
+package com.soltetro.allkeysinone.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.soltetro.allkeysinone.application.MyApp;
+
+/**
+ * Stores the chosen spinner position as action slot 12; actionIndices needs at least thirteen
+ * entries.
+ */
+class GestureSlot12Listener implements android.widget.AdapterView.OnItemSelectedListener {
+    final GestureConfigActivity activity;
+
+    GestureSlot12Listener(GestureConfigActivity gestureConfigActivity) {
+        this.activity = gestureConfigActivity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        this.activity.actionIndices[12] = position;
+        // Saves the whole array before broadcasting, since the intent carries no payload.
+        MyApp.saveSetting("actionArray", MyApp.toJsonArray(this.activity.actionIndices));
+        this.activity.getApplicationContext().sendBroadcast(new Intent("actionArray"));
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

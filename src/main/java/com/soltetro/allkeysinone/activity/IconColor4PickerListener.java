@@ -1,0 +1,32 @@
+package com.soltetro.allkeysinone.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.soltetro.allkeysinone.application.MyApp;
+import com.soltetro.allkeysinone.apps.AppConfig;
+
+/**
+ * Saves color 4 and shows it on settings item 5, which must be an AppConfig.
+ */
+class IconColor4PickerListener implements com.soltetro.allkeysinone.colorpicker.dialog.ColorPickedCallback {
+    final MoreSettingsActivity activity;
+
+    IconColor4PickerListener(MoreSettingsActivity moreSettingsActivity) {
+        this.activity = moreSettingsActivity;
+    }
+
+    @Override
+    public void onColorPicked(DialogInterface dialogInterface, int pickedColor, Integer[] colors) {
+        MyApp.saveSetting("iconColor4", Integer.valueOf(pickedColor));
+        ((AppConfig) this.activity.settingsItems.get(5)).setOffset(pickedColor);
+        this.activity.settingsAdapter.notifyDataSetChanged();
+        // Colors 2 and 3 are blends of the stored color 1, or MyApp.iconColor1 if none is stored,
+        // with color 4.
+        int color = MyApp.getSetting("iconColor1", Integer.valueOf(MyApp.iconColor1)).intValue();
+        MyApp.saveSetting("iconColor2", Integer.valueOf(this.activity.blendColors(color, pickedColor, 2)));
+        MyApp.saveSetting("iconColor3", Integer.valueOf(this.activity.blendColors(color, pickedColor, 3)));
+        // Sent only after all three colors are saved.
+        this.activity.getApplicationContext().sendBroadcast(new Intent("changeColor"));
+    }
+}

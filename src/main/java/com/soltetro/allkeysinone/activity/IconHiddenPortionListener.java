@@ -1,0 +1,36 @@
+package com.soltetro.allkeysinone.activity;
+
+import android.content.Intent;
+
+import com.soltetro.allkeysinone.application.MyApp;
+import com.soltetro.allkeysinone.callback.OverviewCallback;
+
+class IconHiddenPortionListener implements OverviewCallback {
+    final MoreSettingsActivity activity;
+
+    IconHiddenPortionListener(MoreSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The broadcast carries no extra, so receivers must read iconHiddenPortion from settings; that
+     * is why it is saved first.
+     */
+    @Override
+    public void onValueChanged(int newValue) {
+        MyApp.saveSetting("iconHiddenPortion", Integer.valueOf(newValue));
+        this.activity.getApplicationContext().sendBroadcast(new Intent("iconHiddenPortion"));
+    }
+
+    @Override
+    public void onToggleChanged(boolean newState) {
+    }
+
+    @Override
+    public void onPrimaryAction() {
+    }
+
+    @Override
+    public void onReset() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.soltetro.allkeysinone.activity;
+
+import android.content.Intent;
+
+import com.soltetro.allkeysinone.callback.OverviewCallback;
+
+class OverviewGestureConfigListener implements OverviewCallback{
+    final OverviewActivity activity;
+
+    OverviewGestureConfigListener(OverviewActivity a){ this.activity = a; }
+
+    @Override
+    public void onItemClick() {
+        // The ad is shown only when interstitialAd.b() holds and ads are enabled; otherwise the
+        // screen opens at once.
+        if (activity.interstitialAd.b() && activity.adsEnabled) {
+            // Must match the name OverviewAdClosedListener compares against, which then opens this
+            // screen.
+            activity.pendingActivity = "GestureConfig";
+            activity.interstitialAd.c();
+        } else {
+            activity.startActivity(new Intent(activity, GestureConfigActivity.class));
+        }
+    }
+
+    @Override public void onSecondaryClick() { }
+    @Override public void onValueChanged(int position) { }
+    @Override public void onCheckedChanged(boolean isChecked) { }
+}

@@ -1,0 +1,28 @@
+package com.soltetro.allkeysinone.activity;
+
+import android.content.Intent;
+
+import com.soltetro.allkeysinone.callback.OverviewCallback;
+
+class OverviewMoreSettingsListener implements OverviewCallback{
+    final OverviewActivity activity;
+
+    OverviewMoreSettingsListener(OverviewActivity a){ this.activity = a; }
+
+    @Override
+    public void onItemClick() {
+        // The ad is shown only when interstitialAd.b() holds and ads are enabled; otherwise the
+        // screen opens directly.
+        if (activity.interstitialAd.b() && activity.adsEnabled) {
+            // OverviewAdClosedListener opens the screen later by matching this exact name.
+            activity.pendingActivity = "MoreSettings";
+            activity.interstitialAd.c();
+        } else {
+            activity.startActivity(new Intent(activity, MoreSettingsActivity.class));
+        }
+    }
+
+    @Override public void onSecondaryClick() { }
+    @Override public void onValueChanged(int position) { }
+    @Override public void onCheckedChanged(boolean isChecked) { }
+}

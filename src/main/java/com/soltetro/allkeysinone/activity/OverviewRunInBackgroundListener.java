@@ -1,0 +1,26 @@
+package com.soltetro.allkeysinone.activity;
+
+import android.content.Intent;
+
+import com.soltetro.allkeysinone.callback.OverviewCallback;
+
+/**
+ * A row tap calls requestRunInBackground and the secondary control opens RunInBackgroundActivity;
+ * value and check changes are ignored.
+ */
+class OverviewRunInBackgroundListener implements OverviewCallback{
+    final OverviewActivity activity;
+
+    OverviewRunInBackgroundListener(OverviewActivity a){ this.activity = a; }
+
+    @Override
+    public void onItemClick() { activity.requestRunInBackground(); }
+
+    @Override
+    public void onSecondaryClick() {
+        activity.startActivity(new Intent(activity,RunInBackgroundActivity.class));
+    }
+
+    @Override public void onValueChanged(int position) { }
+    @Override public void onCheckedChanged(boolean isChecked) { }
+}

@@ -1,0 +1,26 @@
+package com.soltetro.allkeysinone.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class ReorderClickListener implements View.OnClickListener {
+    final GestureConfigActivity activity;
+
+    ReorderClickListener(GestureConfigActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When both checks pass, the action is recorded in lastAction and nothing is opened here;
+     * otherwise the reorder screen opens at once.
+     */
+    @Override
+    public void onClick(View v) {
+        if (this.activity.interstitialAd.b() && this.activity.isAdStarted) {
+            this.activity.lastAction = "Reorder";
+            this.activity.interstitialAd.c();
+            return;
+        }
+        this.activity.startActivity(new Intent(this.activity.getApplicationContext(), ReorderCategoryActivity.class));
+    }
+}

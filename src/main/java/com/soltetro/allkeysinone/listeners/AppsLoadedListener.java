@@ -1,0 +1,12 @@
+package com.soltetro.allkeysinone.listeners;
+
+import java.util.ArrayList;
+
+import com.soltetro.allkeysinone.apps.AppInfo;
+
+/**
+ * Receives all loaded AppInfo entries together in one list.
+ */
+public interface AppsLoadedListener {
+    void onItemsLoaded(ArrayList<AppInfo> info);
+}

@@ -1,0 +1,8 @@
+package com.soltetro.allkeysinone.listeners;
+
+/**
+ * Receives the selected index as a single int.
+ */
+public interface CategoryClickCallback {
+    void onIndexSelected(final int index);
+}

@@ -1,0 +1,8 @@
+package com.soltetro.allkeysinone.listeners;
+
+/**
+ * Receives the committed icon type as a single int.
+ */
+public interface IconSelectListener {
+    void onValueCommitted(int iconType);
+}
