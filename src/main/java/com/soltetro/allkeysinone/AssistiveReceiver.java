@@ -67,12 +67,12 @@ class AssistiveReceiver extends BroadcastReceiver {
             case Intent.ACTION_SCREEN_OFF:
                 //Screen OFF. Notify the On-Pocket Sensor if it's enabled.
                 if (MyApp.getSetting("isPocketSensorEnabled", false))
-                    service.gestureDetector.onScreenOff();
+                    service.gestureDetector.startListening();
                 break;
             case Intent.ACTION_SCREEN_ON:
                 //Screen ON. Notify the On-Pocket Sensor if it's enabled.
                 if (MyApp.getSetting("isPocketSensorEnabled", false))
-                    service.gestureDetector.onScreenOn();
+                    service.gestureDetector.stopListening();
                 break;
             case Intent.ACTION_DATE_CHANGED:
                 //Calendar Day changed. Reduce Ad Days count.

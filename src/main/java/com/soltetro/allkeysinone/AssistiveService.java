@@ -26,7 +26,7 @@ import androidx.core.app.NotificationCompat;
 import com.soltetro.allkeysinone.application.MyApp;
 import com.soltetro.allkeysinone.apps.FeedbackToast;
 import com.soltetro.allkeysinone.receiver.FloatingAdminReceiver;
-import com.soltetro.allkeysinone.sensors.GestureDetector;
+import com.soltetro.allkeysinone.sensor.ProximityWakeManager;
 import com.soltetro.allkeysinone.overlay.CategoryPanel;
 import com.soltetro.allkeysinone.overlay.OverlayButton;
 import com.soltetro.allkeysinone.overlay.VolumeBrightnessPanel;
@@ -63,7 +63,7 @@ public class AssistiveService extends AccessibilityService {
     OverlayButton floatingIcon;
     CategoryPanel edgeHandle;
     FeedbackToast feedbackNotifier;
-    GestureDetector gestureDetector;
+    ProximityWakeManager gestureDetector;
     private WindowManager windowManager;
 
     /**
@@ -81,12 +81,12 @@ public class AssistiveService extends AccessibilityService {
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, importance);
             notificationManager.createNotificationChannel(notificationChannel);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ONE_ID);
-            builder.c(true);
-            builder.b(R.mipmap.ic_launcher);
-            builder.a(-2);
-            builder.a("service");
-            builder.b((CharSequence) "Running background service.");
-            notification = builder.a();
+            builder.setOngoing(true);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setPriority(-2);
+            builder.setCategory("service");
+            builder.setContentText((CharSequence) "Running background service.");
+            notification = builder.build();
         }
         return notification;
     }
@@ -332,12 +332,12 @@ public class AssistiveService extends AccessibilityService {
         // per step, so the default 8 gives 0.8.
         floatingIcon = new OverlayButton(getApplicationContext(), windowManager,TYPE,
                 Gravity.TOP|Gravity.RIGHT,-iconSize/6,displayMetrics.heightPixels/2,iconSize, 0.1f *MyApp.getSetting("iconOpacity", 8));
-        floatingIcon.applyIconPaths(MyApp.getSetting("changeIcon", 0),MyApp.getSetting("iconColor1", MyApp.iconColor1),MyApp.getSetting("iconColor2", MyApp.iconColor2),
+        floatingIcon.setIcon(MyApp.getSetting("changeIcon", 0),MyApp.getSetting("iconColor1", MyApp.iconColor1),MyApp.getSetting("iconColor2", MyApp.iconColor2),
                 MyApp.getSetting("iconColor3", MyApp.iconColor3),MyApp.getSetting("iconColor4", MyApp.iconColor4));
         // 300 plus 50 per step: the default 6 gives 600 and the hold default 2 gives 400.
-        floatingIcon.setTapDelay(300+MyApp.getSetting("waitTime", 6)*50);
-        floatingIcon.setLongPressDelay(300+MyApp.getSetting("holdTime", 2)*50);
-        floatingIcon.setVisible(MyApp.getSetting("floatEnabled",true));
+        floatingIcon.setWaitTime(300+MyApp.getSetting("waitTime", 6)*50);
+        floatingIcon.setHoldTime(300+MyApp.getSetting("holdTime", 2)*50);
+        floatingIcon.setFloatEnabled(MyApp.getSetting("floatEnabled",true));
 
         feedbackNotifier = new FeedbackToast(getApplicationContext(), windowManager,TYPE);
         volumeControl = new VolumeBrightnessPanel(getApplicationContext(),windowManager,audioManager);
@@ -348,7 +348,7 @@ public class AssistiveService extends AccessibilityService {
                 displayMetrics.widthPixels/6*3/4,displayMetrics.widthPixels/6/3,displayMetrics.widthPixels/6/2,0,displayMetrics.widthPixels/6*4+displayMetrics.widthPixels/6/2,
                 displayMetrics.widthPixels-displayMetrics.widthPixels/6,displayMetrics.widthPixels/6,feedbackNotifier,floatingIcon);
 
-        gestureDetector = new GestureDetector(sensorManager, powerManager);
+        gestureDetector = new ProximityWakeManager(sensorManager, powerManager);
         floatingIcon.setListener(new GestureHandler(this));
 
         IntentFilter filter = new IntentFilter();

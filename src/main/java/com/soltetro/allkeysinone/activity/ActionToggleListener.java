@@ -3,7 +3,7 @@ package com.soltetro.allkeysinone.activity;
 import android.content.Intent;
 
 import com.soltetro.allkeysinone.application.MyApp;
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 class ActionToggleListener implements OverviewCallback {
     final MoreSettingsActivity activity;
@@ -16,7 +16,7 @@ class ActionToggleListener implements OverviewCallback {
      * Persist before broadcasting so receivers of "actionToggled" read the new flag.
      */
     @Override
-    public void onToggleChanged(boolean newState) {
+    public void onCheckedChanged(boolean newState) {
         MyApp.saveSetting("isActionNameToShow", Boolean.valueOf(newState));
         this.activity.getApplicationContext().sendBroadcast(new Intent("actionToggled"));
     }
@@ -26,10 +26,10 @@ class ActionToggleListener implements OverviewCallback {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onItemClick() {
     }
 
     @Override
-    public void onReset() {
+    public void onSecondaryClick() {
     }
 }

@@ -3,7 +3,7 @@ package com.soltetro.allkeysinone.activity;
 import android.view.View;
 
 import com.soltetro.allkeysinone.apps.AppInfo;
-import com.soltetro.allkeysinone.listener.AppsLoadedListener;
+import com.soltetro.allkeysinone.listeners.AppsLoadedListener;
 
 import java.util.ArrayList;
 
@@ -19,8 +19,8 @@ class AppsLoadedListenerImpl implements AppsLoadedListener {
     public void onAppsLoaded(ArrayList<AppInfo> recentLaunches) {
         // Replaces the adapter's list with the loaded apps and then hides the loading view. Until
         // this runs, the list keeps its earlier contents.
-        activity.appsAdapter.setApps(recentLaunches);
-        activity.appsAdapter.notifyDataSetChanged();
-        activity.loadingView.setVisibility(View.GONE);
+        activity.allAppsAdapter.setApps(recentLaunches);
+        activity.allAppsAdapter.notifyDataSetChanged();
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

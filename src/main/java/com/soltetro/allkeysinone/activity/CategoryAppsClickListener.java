@@ -23,7 +23,7 @@ class CategoryAppsClickListener implements AdapterView.OnItemClickListener {
             // Maps the name of the icon being edited to the package of the tapped app. Position
             // indexes the adapter's app list. The save and the broadcast happen only if put does
             // not throw.
-            activity.categoryApps.put(MyApp.iconNames.get(activity.iconIndex), ((AppInfo) activity.appsAdapter.getApps().get(position)).getPackageName());
+            activity.categoryApps.put(MyApp.iconNames.get(activity.selectedPosition), ((AppInfo) activity.allAppsAdapter.getApps().get(position)).getPackageName());
             MyApp.saveSetting("categoryApps", activity.categoryApps);
             activity.categoryAdapter.notifyDataSetChanged();
             activity.getApplicationContext().sendBroadcast(new Intent("changedCategoryApps"));

@@ -3,7 +3,7 @@ package com.soltetro.allkeysinone.activity;
 import android.content.Intent;
 
 import com.soltetro.allkeysinone.application.MyApp;
-import com.soltetro.allkeysinone.callback.CategoryClickCallback;
+import com.soltetro.allkeysinone.listeners.CategoryClickCallback;
 
 import org.json.JSONArray;
 
@@ -13,14 +13,14 @@ class CategorySelectListener implements CategoryClickCallback {
     CategorySelectListener(SelectCategoryActivity a){ this.activity = a; }
 
     @Override
-    public void onItemClick(int position) {
+    public void onCheckClicked(int position) {
         String s = MyApp.iconNames.get(position);
         // Toggles membership: tapping a selected category removes it, and tapping any other
         // category adds it.
-        if(activity.selectedCategories.contains(s)){ activity.selectedCategories.remove(s); }else{ activity.selectedCategories.add(s); }
+        if(activity.categories.contains(s)){ activity.categories.remove(s); }else{ activity.categories.add(s); }
         // The full collection is saved and broadcast on every tap, in the same form
         // ReorderCategoryListener writes.
-        MyApp.saveSetting("selectedCategory",new JSONArray(activity.selectedCategories));
+        MyApp.saveSetting("selectedCategory",new JSONArray(activity.categories));
         activity.getApplicationContext().sendBroadcast(new Intent("changedSelectedCategory"));
         activity.selectedPosition = position;
         activity.categoryAdapter.setSelectedPosition(position);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.soltetro.allkeysinone.application.MyApp;
 import com.soltetro.allkeysinone.apps.FeedbackToast;
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 class ChangeIconGateListener implements OverviewCallback {
     final MoreSettingsActivity activity;
@@ -18,7 +18,7 @@ class ChangeIconGateListener implements OverviewCallback {
      * subscription toast is shown instead.
      */
     @Override
-    public void onPrimaryAction() {
+    public void onItemClick() {
         if (MyApp.getSetting("tryByAdDays", Integer.valueOf(0)).intValue() > 0) {
             this.activity.startActivity(new Intent(this.activity, ChangeIconActivity.class));
         } else {
@@ -31,10 +31,10 @@ class ChangeIconGateListener implements OverviewCallback {
     }
 
     @Override
-    public void onToggleChanged(boolean newState) {
+    public void onCheckedChanged(boolean newState) {
     }
 
     @Override
-    public void onReset() {
+    public void onSecondaryClick() {
     }
 }

@@ -7,7 +7,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 /**
  * Saves the chosen icon position before broadcasting "changeIcon", which carries no extras.
  */
-class ChangeIconListener implements com.soltetro.allkeysinone.callback.IconSelectListener {
+class ChangeIconListener implements com.soltetro.allkeysinone.listeners.IconSelectListener {
     final ChangeIconActivity activity;
 
     ChangeIconListener(ChangeIconActivity changeIconActivity) {

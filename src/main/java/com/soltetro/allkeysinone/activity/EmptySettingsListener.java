@@ -1,6 +1,6 @@
 package com.soltetro.allkeysinone.activity;
 
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 /**
  * All callbacks are no-ops; the instance only holds the activity reference.
@@ -17,14 +17,14 @@ class EmptySettingsListener implements OverviewCallback {
     }
 
     @Override
-    public void onToggleChanged(boolean newState) {
+    public void onCheckedChanged(boolean newState) {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onItemClick() {
     }
 
     @Override
-    public void onReset() {
+    public void onSecondaryClick() {
     }
 }

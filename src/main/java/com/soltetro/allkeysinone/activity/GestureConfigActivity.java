@@ -465,7 +465,7 @@ public class GestureConfigActivity extends AppCompatActivity {
      * "DownGesture", "UpGesture", "CenterGesture" and "ActionConfig". Any other value, including
      * "None", collapses everything. name must not be null.
      */
-    private void showActionLayouts(String name){
+    void showActionLayouts(String name){
         // Selecting the already expanded section collapses it
         if (name.equals(selectedAction))    name = "None";
 

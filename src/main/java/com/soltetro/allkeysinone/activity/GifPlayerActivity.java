@@ -26,7 +26,7 @@ public class GifPlayerActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_gif_player);
-            k().i();
+            getSupportActionBar().hide();
         }catch(Exception e){e.printStackTrace();}
         videoView = (VideoView)findViewById(R.id.gifView);
         Button closeButton = (Button)findViewById(R.id.buttonGifOk);

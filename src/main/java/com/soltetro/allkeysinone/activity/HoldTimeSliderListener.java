@@ -7,7 +7,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 /**
  * Only value changes act; the start, stop and state callbacks do nothing.
  */
-class HoldTimeSliderListener implements com.soltetro.allkeysinone.callback.OverviewCallback {
+class HoldTimeSliderListener implements com.soltetro.allkeysinone.listeners.OverviewCallback {
     final MoreSettingsActivity activity;
 
     HoldTimeSliderListener(MoreSettingsActivity moreSettingsActivity) {
@@ -15,7 +15,7 @@ class HoldTimeSliderListener implements com.soltetro.allkeysinone.callback.Overv
     }
 
     @Override
-    public void onSliderStart() {
+    public void onItemClick() {
     }
 
     @Override
@@ -26,10 +26,10 @@ class HoldTimeSliderListener implements com.soltetro.allkeysinone.callback.Overv
     }
 
     @Override
-    public void onSliderStateChanged(boolean isEnabled) {
+    public void onCheckedChanged(boolean isEnabled) {
     }
 
     @Override
-    public void onSliderStop() {
+    public void onSecondaryClick() {
     }
 }

@@ -3,7 +3,7 @@ package com.soltetro.allkeysinone.activity;
 import android.content.Intent;
 
 import com.soltetro.allkeysinone.application.MyApp;
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 class IconSizeListener implements OverviewCallback {
     final MoreSettingsActivity activity;
@@ -24,14 +24,14 @@ class IconSizeListener implements OverviewCallback {
     }
 
     @Override
-    public void onToggleChanged(boolean newState) {
+    public void onCheckedChanged(boolean newState) {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onItemClick() {
     }
 
     @Override
-    public void onReset() {
+    public void onSecondaryClick() {
     }
 }

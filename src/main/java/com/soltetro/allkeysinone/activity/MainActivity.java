@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             setContentView(R.layout.activity_main);
-            k().i();
+            getSupportActionBar().hide();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,6 +34,7 @@ public class OverviewActivity extends AppCompatActivity {
     ArrayList<AppConfig> items;
     TileAdapter adapter;
     boolean startAdEnabled;
+    String pendingActivity = "";
 
     String emptyText = "";
 
@@ -59,7 +60,7 @@ public class OverviewActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.admob_ad_interstitial1));
 
         interstitialAd.loadAd(new AdRequest.Builder().build());
-        interstitialAd.a(new OverviewAdClosedListener(this));
+        interstitialAd.setAdListener(new OverviewAdClosedListener(this));
 
         //endregion
 
@@ -203,16 +204,16 @@ public class OverviewActivity extends AppCompatActivity {
         // saved state. Zero or fewer days brings back the trial icon with the switch off.
         if (MyApp.getSetting("tryByAdDays", 0) > 0) {
 
-            items.get(5).setIconResId(0);
-            items.get(5).setHasSwitch(true);
+            items.get(5).setWidth(0);
+            items.get(5).setSelected(true);
 
-            items.get(5).setSwitchChecked(MyApp.getSetting("isPocketSensorEnabled", false));
+            items.get(5).setChecked(MyApp.getSetting("isPocketSensorEnabled", false));
         }
         else {
-            items.get(5).setIconResId(R.drawable.ic_trial);
-            items.get(5).setHasSwitch(false);
+            items.get(5).setWidth(R.drawable.ic_trial);
+            items.get(5).setSelected(false);
 
-            items.get(5).setSwitchChecked(false);
+            items.get(5).setChecked(false);
         }
 
         // The tile objects are changed in place, so the adapter has to be told to redraw them.

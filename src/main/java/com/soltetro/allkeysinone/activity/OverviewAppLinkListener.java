@@ -3,7 +3,7 @@ package com.soltetro.allkeysinone.activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 class OverviewAppLinkListener implements OverviewCallback{
     final OverviewActivity activity;

@@ -3,7 +3,7 @@ package com.soltetro.allkeysinone.activity;
 import android.content.Intent;
 
 import com.soltetro.allkeysinone.application.MyApp;
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 class OverviewFloatListener implements OverviewCallback{
     final OverviewActivity activity;
@@ -18,7 +18,7 @@ class OverviewFloatListener implements OverviewCallback{
     public void onCheckedChanged(boolean isChecked) {
         // The ad is shown only when interstitialAd.b() holds and ads are enabled; the setting is
         // saved either way.
-        if(activity.interstitialAd.b() && activity.adsEnabled){ activity.interstitialAd.c(); }
+        if(activity.interstitialAd.b() && activity.startAdEnabled){ activity.interstitialAd.c(); }
         MyApp.saveSetting("floatEnabled",isChecked);
         // Unlike the gesture toggles, this broadcast carries the new state in the "floatEnabled"
         // extra.

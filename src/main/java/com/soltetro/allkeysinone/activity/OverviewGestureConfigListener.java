@@ -2,7 +2,7 @@ package com.soltetro.allkeysinone.activity;
 
 import android.content.Intent;
 
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 class OverviewGestureConfigListener implements OverviewCallback{
     final OverviewActivity activity;
@@ -13,7 +13,7 @@ class OverviewGestureConfigListener implements OverviewCallback{
     public void onItemClick() {
         // The ad is shown only when interstitialAd.b() holds and ads are enabled; otherwise the
         // screen opens at once.
-        if (activity.interstitialAd.b() && activity.adsEnabled) {
+        if (activity.interstitialAd.b() && activity.startAdEnabled) {
             // Must match the name OverviewAdClosedListener compares against, which then opens this
             // screen.
             activity.pendingActivity = "GestureConfig";

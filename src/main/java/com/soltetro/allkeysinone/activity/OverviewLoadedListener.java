@@ -23,13 +23,13 @@ class OverviewLoadedListener implements c_2<Void> {
             this.activity.remoteConfig.a();
         } else {
             this.activity.remoteConfig.a();
-            this.activity.overviewItems.get(0).setTitle(this.activity.remoteConfig.a("run_in_background"));
-            this.activity.overviewItems.get(0).setSubtitle(this.activity.remoteConfig.a("run_in_background_hint"));
-            this.activity.overviewItems.get(0).setDetails(this.activity.remoteConfig.a("run_in_background_button"));
+            this.activity.items.get(0).setTitle(this.activity.remoteConfig.a("run_in_background"));
+            this.activity.items.get(0).setSubtitle(this.activity.remoteConfig.a("run_in_background_hint"));
+            this.activity.items.get(0).setDetails(this.activity.remoteConfig.a("run_in_background_button"));
         }
         // Indexes 0 and 7 require overviewItems to hold at least eight entries.
-        this.activity.overviewItems.get(7).setDetails(this.activity.remoteConfig.a("app2_text_rate_me"));
+        this.activity.items.get(7).setDetails(this.activity.remoteConfig.a("app2_text_rate_me"));
         // One full refresh after all text changes.
-        this.activity.overviewAdapter.notifyDataSetChanged();
+        this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -2,7 +2,7 @@ package com.soltetro.allkeysinone.activity;
 
 import android.content.Intent;
 
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 class OverviewMoreSettingsListener implements OverviewCallback{
     final OverviewActivity activity;
@@ -13,7 +13,7 @@ class OverviewMoreSettingsListener implements OverviewCallback{
     public void onItemClick() {
         // The ad is shown only when interstitialAd.b() holds and ads are enabled; otherwise the
         // screen opens directly.
-        if (activity.interstitialAd.b() && activity.adsEnabled) {
+        if (activity.interstitialAd.b() && activity.startAdEnabled) {
             // OverviewAdClosedListener opens the screen later by matching this exact name.
             activity.pendingActivity = "MoreSettings";
             activity.interstitialAd.c();

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.soltetro.allkeysinone.application.MyApp;
 import com.soltetro.allkeysinone.apps.FeedbackToast;
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 class OverviewPocketSensorListener implements OverviewCallback{
     final OverviewActivity activity;
@@ -32,7 +32,7 @@ class OverviewPocketSensorListener implements OverviewCallback{
     public void onCheckedChanged(boolean isChecked) {
         // The ad is shown only when interstitialAd.b() holds and ads are enabled, before the
         // toggle is saved and broadcast.
-        if(activity.interstitialAd.b() && activity.adsEnabled){ activity.interstitialAd.c(); }
+        if(activity.interstitialAd.b() && activity.startAdEnabled){ activity.interstitialAd.c(); }
         MyApp.saveSetting("isPocketSensorEnabled",isChecked);
         activity.getApplicationContext().sendBroadcast(new Intent("actionToggled"));
     }

@@ -2,10 +2,10 @@ package com.soltetro.allkeysinone.activity;
 
 import android.content.Intent;
 
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 /**
- * A row tap calls requestRunInBackground and the secondary control opens RunInBackgroundActivity;
+ * A row tap calls openAutoStartSettings and the secondary control opens RunInBackgroundActivity;
  * value and check changes are ignored.
  */
 class OverviewRunInBackgroundListener implements OverviewCallback{
@@ -14,7 +14,7 @@ class OverviewRunInBackgroundListener implements OverviewCallback{
     OverviewRunInBackgroundListener(OverviewActivity a){ this.activity = a; }
 
     @Override
-    public void onItemClick() { activity.requestRunInBackground(); }
+    public void onItemClick() { activity.openAutoStartSettings(); }
 
     @Override
     public void onSecondaryClick() {

@@ -2,7 +2,7 @@ package com.soltetro.allkeysinone.activity;
 
 import android.content.Intent;
 
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 /**
  * Only a row tap reacts, opening SubscriptionActivity directly with no interstitial ad shown

@@ -17,7 +17,7 @@ class ReorderCategoryListener implements DragListView.DragListListener{
 
     @Override
     public void onDragEnded(int from, int to) {
-        MyApp.saveSetting("selectedCategory",new JSONArray(activity.selectedCategories));
+        MyApp.saveSetting("selectedCategory",new JSONArray(activity.categories));
         activity.getApplicationContext().sendBroadcast(new Intent("changedSelectedCategory"));
     }
 }

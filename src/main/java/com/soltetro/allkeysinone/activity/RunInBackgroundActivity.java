@@ -58,7 +58,7 @@ public class RunInBackgroundActivity extends AppCompatActivity {
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig.b(R.xml.remote_config_defaults);
 
         // Cached values younger than 43200 seconds (12 hours) are reused without a new fetch.
         remoteConfig.fetch(43200).a(new RunInBackgroundTaskListener(this));

@@ -10,7 +10,7 @@ class RunInBackgroundTaskListener implements b.a.b.a.g.c_2<Void> {
         // Views refresh only when task.e() is true; otherwise nothing happens.
         if (task.e()) {
             activity.remoteConfig.a();
-            activity.updateViews();
+            activity.populateTexts();
         }
     }
 }

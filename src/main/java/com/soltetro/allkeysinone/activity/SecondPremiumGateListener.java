@@ -2,7 +2,7 @@ package com.soltetro.allkeysinone.activity;
 
 import com.soltetro.allkeysinone.application.MyApp;
 import com.soltetro.allkeysinone.apps.FeedbackToast;
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 class SecondPremiumGateListener implements OverviewCallback {
     final MoreSettingsActivity activity;
@@ -16,7 +16,7 @@ class SecondPremiumGateListener implements OverviewCallback {
      * otherwise the subscription toast is shown.
      */
     @Override
-    public void onPrimaryAction() {
+    public void onItemClick() {
         if (MyApp.getSetting("tryByAdDays", Integer.valueOf(0)).intValue() > 0) {
             this.activity.showOuterColorPicker();
         } else {
@@ -29,10 +29,10 @@ class SecondPremiumGateListener implements OverviewCallback {
     }
 
     @Override
-    public void onToggleChanged(boolean newState) {
+    public void onCheckedChanged(boolean newState) {
     }
 
     @Override
-    public void onReset() {
+    public void onSecondaryClick() {
     }
 }

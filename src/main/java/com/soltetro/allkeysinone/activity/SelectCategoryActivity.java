@@ -35,6 +35,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
     ProgressBar progressBar;
 
     int loadCount = 0;
+    int selectedPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

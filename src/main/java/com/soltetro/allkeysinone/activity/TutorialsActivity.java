@@ -53,7 +53,7 @@ public class TutorialsActivity extends AppCompatActivity {
         try {
             this.setContentView(R.layout.activity_tutorials);
 
-            k().i();
+            getSupportActionBar().hide();
 
         } catch (Exception e) {
             e.printStackTrace();

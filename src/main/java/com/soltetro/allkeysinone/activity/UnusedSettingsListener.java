@@ -1,6 +1,6 @@
 package com.soltetro.allkeysinone.activity;
 
-import com.soltetro.allkeysinone.callback.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 /**
  * Placeholder callback: every method is a no-op, so changes from the row it is attached to have no
@@ -18,14 +18,14 @@ class UnusedSettingsListener implements OverviewCallback {
     }
 
     @Override
-    public void onToggleChanged(boolean newState) {
+    public void onCheckedChanged(boolean newState) {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void onItemClick() {
     }
 
     @Override
-    public void onReset() {
+    public void onSecondaryClick() {
     }
 }

@@ -95,7 +95,7 @@ public class CategoryGridAdapter extends DragItemAdapter<String, CategoryViewHol
      * Return the ID for the item at position.
      */
     @Override
-    public long getItemId(int position) {
+    public long resolveItemId(int position) {
         // The ID is the position, so an item's ID changes when it moves.
         return position;
     }

@@ -74,7 +74,7 @@ public class ReorderCategoryAdapter extends DragItemAdapter<String, ReorderCateg
      * Return the ID for the item at position.
      */
     @Override
-    public long getItemId(int position) {
+    public long resolveItemId(int position) {
         // The ID is the position, so an item's ID changes when it is reordered.
         return position;
     }

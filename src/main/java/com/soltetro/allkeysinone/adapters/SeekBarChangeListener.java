@@ -32,7 +32,7 @@ class SeekBarChangeListener implements android.widget.SeekBar.OnSeekBarChangeLis
             // The provider, when present, turns the progress into a title. Without one the number
             // itself is shown.
             holder.getValueText().setText(provider == null ? String.valueOf(progress) : provider.getTitleAt(progress));
-            adapter.items.get(position).getConfig().onProgressChanged(progress);
+            adapter.items.get(position).getConfig().onValueChanged(progress);
         }
     }
 

@@ -30,7 +30,7 @@ class ToggleClickListener implements View.OnClickListener {
             holder.getCheckBox().setChecked(!checked);
             adapter.items.get(position).getConfig().onCheckedChanged(!checked);
         } else {
-            adapter.items.get(position).getConfig().onTileClick();
+            adapter.items.get(position).getConfig().onItemClick();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.soltetro.allkeysinone.apps;
 
-import com.soltetro.allkeysinone.callbacks.OverviewCallback;
+import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 /**
  * Mutable settings bundle. Enabled, locked, ready, padding, height, provider and config have no

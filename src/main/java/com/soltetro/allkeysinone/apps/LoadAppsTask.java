@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 
-import com.soltetro.allkeysinone.callbacks.AppsLoadedListener;
+import com.soltetro.allkeysinone.listeners.AppsLoadedListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

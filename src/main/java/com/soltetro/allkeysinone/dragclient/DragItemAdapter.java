@@ -68,8 +68,8 @@ public abstract class DragItemAdapter<T, VH extends DragItemAdapter.DragViewHold
     }
 
     @Override
-    public void d(VH holder) {
-        super.d(holder);
+    public void onViewRecycled(VH holder) {
+        super.onViewRecycled(holder);
         // Clears the holder's drag listener. Until onBindViewHolder sets it again, the handle
         // listeners return false without starting a drag.
         holder.setListener(null);
@@ -191,7 +191,7 @@ public abstract class DragItemAdapter<T, VH extends DragItemAdapter.DragViewHold
                 || items.size() <= to) return;
         T item = items.remove(from);
         items.add(to, item);
-        a(from, to);
+        notifyItemMoved(from, to);
 
     }
 //移动节点

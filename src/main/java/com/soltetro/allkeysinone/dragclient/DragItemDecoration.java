@@ -28,7 +28,7 @@ class DragItemDecoration extends RecyclerView.ItemDecoration {
             View view = parent.getChildAt(i);
             // Only attached children are checked, so an off-screen drop target draws nothing.
             // Children without a position are skipped.
-            int pos = recyclerView.f(view);
+            int pos = recyclerView.getChildAdapterPosition(view);
             if (pos != DragItemRecyclerView.NO_POSITION && recyclerView.dragAdapter.getItemId(pos) == recyclerView.dragAdapter.getDropId()) {
                 // The drawable is stretched over the row's full bounds.
                 drawable.setBounds(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
@@ -38,16 +38,16 @@ class DragItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
-        // The background drawable is used here and the foreground one in b, so either layer can be
-        // left null on its own.
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
+        // The background drawable is used here and the foreground one in onDrawOver, so either
+        // layer can be left null on its own.
         drawDropIndicators(c, parent, recyclerView.dropTargetBackgroundDrawable);
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         drawDropIndicators(c, parent, recyclerView.dropTargetForegroundDrawable);
     }
 }

@@ -19,7 +19,7 @@ class DropAnimationRunnable implements Runnable {
         // drag.
         final RecyclerView.ViewHolder holder = recyclerView.findViewHolderForItemId(recyclerView.dragItemId);
         if (holder != null) {
-            recyclerView.getItemAnimator().d(holder);
+            recyclerView.getItemAnimator().endAnimation(holder);
             recyclerView.dragItem.endDrag(holder.itemView, new DropAnimationListener(this, holder));
         }
         else {

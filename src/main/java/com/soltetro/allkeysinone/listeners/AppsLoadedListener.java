@@ -8,5 +8,5 @@ import com.soltetro.allkeysinone.apps.AppInfo;
  * Receives all loaded AppInfo entries together in one list.
  */
 public interface AppsLoadedListener {
-    void onItemsLoaded(ArrayList<AppInfo> info);
+    void onAppsLoaded(ArrayList<AppInfo> info);
 }

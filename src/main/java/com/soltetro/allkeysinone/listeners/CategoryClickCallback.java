@@ -4,5 +4,5 @@ package com.soltetro.allkeysinone.listeners;
  * Receives the selected index as a single int.
  */
 public interface CategoryClickCallback {
-    void onIndexSelected(final int index);
+    void onCheckClicked(final int index);
 }

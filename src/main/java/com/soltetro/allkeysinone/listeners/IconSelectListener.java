@@ -4,5 +4,5 @@ package com.soltetro.allkeysinone.listeners;
  * Receives the committed icon type as a single int.
  */
 public interface IconSelectListener {
-    void onValueCommitted(int iconType);
+    void onIconSelected(int iconType);
 }

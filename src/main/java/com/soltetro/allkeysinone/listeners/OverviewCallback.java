@@ -1,11 +1,11 @@
 package com.soltetro.allkeysinone.listeners;
 
 /**
- * onToggle carries a show flag, and onProgress carries an int progress.
+ * onCheckedChanged carries the new check state, and onValueChanged carries an int progress.
  */
 public interface OverviewCallback {
-    public void onStart();
-    public void onStop();
-    public void onToggle(boolean show);
-    public void onProgress(int progress);
+    public void onItemClick();
+    public void onSecondaryClick();
+    public void onCheckedChanged(boolean isChecked);
+    public void onValueChanged(int progress);
 }

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.soltetro.allkeysinone.R;
-import com.soltetro.allkeysinone.StyleableAttrs;
 
 /**
  * Slider whose value runs from 0 to 1. It is drawn into an offscreen bar bitmap, and a vertical
@@ -38,7 +37,7 @@ public abstract class BaseSlider
 
     private void readAttributes(Context context, AttributeSet attrs) {
         final TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, StyleableAttrs.AbsCustomSlider, 0, 0);
+                attrs, R.styleable.AbsCustomSlider, 0, 0);
         try {
             // If the attribute is absent, vertical keeps its field default.
             vertical = a.getBoolean(0, vertical);
