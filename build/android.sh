@@ -11,7 +11,7 @@ for kind in aar aar-test; do
         [ -e "$a" ] || continue
         d="$t/$kind/$(basename "$a" .aar)"
         rm -rf "$d" && mkdir -p "$d" && unzip -qo "$a" -d "$d"
-        [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
+        [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out"
         [ $kind = aar ] && [ -d "$d/res" ] && res+=(-S "$d/res")
     done
 done

@@ -1,16 +1,17 @@
 package com.soltetro.allkeysinone.listeners;
 
 /**
- * Each enable call takes one flag per layer: left, right and middle, in that order.
+ * The swipe, hold, release and hint calls take three flags: whether a tap came just before,
+ * whether the swipe goes toward the screen centre, and whether it goes up.
  */
 public interface GestureListener {
-    void onEnableGestures(boolean leftLayer, boolean rightLayer,boolean middleLayer);
-    void onEnableSwipe(boolean leftLayer, boolean rightLayer,boolean middleLayer);
-    void onEnableTouch(boolean leftLayer, boolean rightLayer,boolean middleLayer);
-    void onEnableLongPress(boolean leftLayer, boolean rightLayer,boolean middleLayer);
-    void onShow();
-    void onHide();
-    void onBoundsChanged(int leftLayer, int rightLayer,int width, int offset);
-    void onReset();
-    void onDismiss();
+    void onSingleTap();
+    void onDoubleTap();
+    void onScaleDown();
+    void onLongPress();
+    void onIconMoved(int gravity, int x,int y, int width);
+    void onSwipeAction(boolean tapFirst, boolean towardCentre,boolean upward);
+    void onGestureHold(boolean tapFirst, boolean towardCentre,boolean upward);
+    void onGestureRelease(boolean tapFirst, boolean towardCentre,boolean upward);
+    void onGestureHint(boolean tapFirst, boolean towardCentre,boolean upward);
 }

@@ -1,0 +1,24 @@
+// Stand-in for the ads SDK's banner view: no ad ever loads here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    // Destroys the banner; there is nothing to release.
+    public void a() {
+    }
+}
