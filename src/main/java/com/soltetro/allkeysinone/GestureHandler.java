@@ -89,10 +89,9 @@ class GestureHandler implements GestureListener {
 
     @Override
     public void onGestureHold(boolean up, boolean down, boolean left) {
-        // Hold slots are the swipe slots plus 2 (5..14). Hints use the slot index, not the
-        // configured action.
+        // Hold slots are the swipe slots plus 2 (5..14). Hints name the configured action.
         int actionName = up? (down?14:(left?10:6)):(down?13:(left?9:5));
-        service.showHint(service.actionNames[actionName]);
+        service.showHint(service.actionNames[service.actionCodes[actionName]]);
         if((actionName==14&&MyApp.getSetting("isTapSwipeCenterHold",false))
                 ||(actionName==10&&MyApp.getSetting("isTapSwipeUpHold",false))
                 ||(actionName==6&&MyApp.getSetting("isTapSwipeDownHold",false))
@@ -135,7 +134,7 @@ class GestureHandler implements GestureListener {
     @Override
     public void onGestureHint(boolean up, boolean down, boolean left) {
         int actionName = up? (down?12:(left?8:4)):(down?11:(left?7:3));
-        service.showHint(service.actionNames[actionName]);
+        service.showHint(service.actionNames[service.actionCodes[actionName]]);
     }
 
 }

@@ -27,7 +27,7 @@ class OverviewLoadedListener implements c_2<Void> {
             this.activity.items.get(0).setSubtitle(this.activity.remoteConfig.a("run_in_background_hint"));
             this.activity.items.get(0).setDetails(this.activity.remoteConfig.a("run_in_background_button"));
         }
-        // Indexes 0 and 7 require overviewItems to hold at least eight entries.
+        // Indexes 0 and 7 require items to hold at least eight entries.
         this.activity.items.get(7).setDetails(this.activity.remoteConfig.a("app2_text_rate_me"));
         // One full refresh after all text changes.
         this.activity.adapter.notifyDataSetChanged();
