@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -210,7 +208,7 @@ public class CategoryTest {
         assertEquals("[ic_browser, ic_gallery, ic_chat, ic_calculator, ic_calendar, ic_call]", icons(grid));
         grid.getChildAt(0).performClick();
         assertEquals(app.getString(R.string.toast_no_category_app), toast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppHost.idle(3000);
 
         // The screens save and broadcast; the panel follows.
         JSONObject apps = MyApp.getSetting("categoryApps", null);
@@ -233,7 +231,7 @@ public class CategoryTest {
         // Held and dragged to the left edge, the button takes the panel with it, in this orientation only.
         View button = AppHost.button();
         touch(button, MotionEvent.ACTION_DOWN, 300, 200);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.idle(1000);
         touch(button, MotionEvent.ACTION_MOVE, 10, 200);
         touch(button, MotionEvent.ACTION_UP, 10, 200);
         openPanel();

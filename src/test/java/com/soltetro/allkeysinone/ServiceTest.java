@@ -14,7 +14,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -81,10 +79,6 @@ public class ServiceTest {
         AppHost.idle();
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** A setting as the file holds it. */
     private static <T> T saved(String key, T otherwise) {
         MyApp.loadSettings();
@@ -114,9 +108,9 @@ public class ServiceTest {
             touch(MotionEvent.ACTION_UP, 0, 0);
         }
         touch(MotionEvent.ACTION_DOWN, 0, 0);
-        idle(before);
+        AppHost.idle(before);
         touch(MotionEvent.ACTION_MOVE, dx, dy);
-        idle(after);
+        AppHost.idle(after);
         touch(MotionEvent.ACTION_UP, dx, dy);
     }
 
@@ -128,7 +122,7 @@ public class ServiceTest {
         int k = slot - 3;
         press(slot == 1 || k > 0 && k % 2 == 1, k >= 8 ? -50 : 0, k < 0 || k >= 8 ? 0 : k < 4 ? 50 : -50,
                 slot == 2 ? 650 : 0, k >= 0 && k % 4 >= 2 ? 650 : 0);
-        idle(600);
+        AppHost.idle(600);
     }
 
     /** Maps the swipe down (slot 3) to the action, keeping the default mapping elsewhere, and swipes down. */
@@ -247,7 +241,7 @@ public class ServiceTest {
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(5, bar.getProgress());
         assertEquals(View.VISIBLE, bar.getVisibility());
-        idle(1000);
+        AppHost.idle(1000);
         assertEquals(View.GONE, bar.getVisibility());
 
         writeSettings(AppOpsManager.MODE_ALLOWED);
@@ -274,12 +268,12 @@ public class ServiceTest {
         // Swipe down and hold (slot 5, volume down): a step at once and every 250 ms, until the release.
         touch(MotionEvent.ACTION_DOWN, 0, 0);
         touch(MotionEvent.ACTION_MOVE, 0, 50);
-        idle(650);
+        AppHost.idle(650);
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        idle(600);
+        AppHost.idle(600);
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         touch(MotionEvent.ACTION_UP, 0, 50);
-        idle(1000);
+        AppHost.idle(1000);
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
@@ -298,7 +292,7 @@ public class ServiceTest {
         // The first report and any within 200 ms are ignored; a covered sensor keeps the screen off.
         report(proximity, 5);
         report(proximity, 5);
-        idle(200);
+        AppHost.idle(200);
         report(proximity, 0);
         assertNull(ShadowPowerManager.getLatestWakeLock());
         report(proximity, 5);
@@ -308,7 +302,7 @@ public class ServiceTest {
         // The first report after a new screen-off is ignored even when it comes late.
         ShadowPowerManager.clearWakeLocks();
         send(Intent.ACTION_SCREEN_OFF);
-        idle(200);
+        AppHost.idle(200);
         report(proximity, 5);
         assertNull(ShadowPowerManager.getLatestWakeLock());
     }

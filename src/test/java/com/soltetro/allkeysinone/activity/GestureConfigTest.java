@@ -13,7 +13,6 @@ import android.app.AppOpsManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 /** Jobs 6 and 7: the gesture screen, its sections, slots, check boxes, trial lock, write-settings and lock rows. */
@@ -71,10 +69,6 @@ public class GestureConfigTest {
         AppHost.button().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
     }
 
-    static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     static View view(Activity activity, String name) {
         return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
     }
@@ -91,13 +85,13 @@ public class GestureConfigTest {
 
         touchButton(MotionEvent.ACTION_DOWN);
         touchButton(MotionEvent.ACTION_UP);
-        idleFor(1000);
+        AppHost.idle(1000);
         assertEquals(Arrays.asList(GLOBAL_ACTION_BACK), shadowOf(service).getGlobalActionsPerformed());
 
         config.findViewById(R.id.toggleSingleTap).performClick();
         touchButton(MotionEvent.ACTION_DOWN);
         touchButton(MotionEvent.ACTION_UP);
-        idleFor(1000);
+        AppHost.idle(1000);
         assertEquals(1, shadowOf(service).getGlobalActionsPerformed().size());
     }
 
@@ -175,7 +169,7 @@ public class GestureConfigTest {
         AppHost.idle();
         touchButton(MotionEvent.ACTION_DOWN);
         touchButton(MotionEvent.ACTION_UP);
-        idleFor(1000);
+        AppHost.idle(1000);
         assertEquals(Arrays.asList(GLOBAL_ACTION_LOCK_SCREEN), shadowOf(service).getGlobalActionsPerformed());
 
         // The admin path of the hidden row, as it runs below P.

@@ -1,7 +1,6 @@
 package com.soltetro.allkeysinone.activity;
 
 import static android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_HOME;
-import static com.soltetro.allkeysinone.activity.GestureConfigTest.idleFor;
 import static com.soltetro.allkeysinone.activity.GestureConfigTest.openTile;
 import static com.soltetro.allkeysinone.activity.GestureConfigTest.tapRow;
 import static com.soltetro.allkeysinone.activity.GestureConfigTest.touchButton;
@@ -109,15 +108,15 @@ public class MoreSettingsTest {
         // A tap now waits 0.50 s for a second one before it runs.
         touchButton(MotionEvent.ACTION_DOWN);
         touchButton(MotionEvent.ACTION_UP);
-        idleFor(490);
+        AppHost.idle(490);
         assertTrue(shadowOf(service).getGlobalActionsPerformed().isEmpty());
-        idleFor(20);
+        AppHost.idle(20);
         assertEquals(Arrays.asList(GLOBAL_ACTION_HOME), shadowOf(service).getGlobalActionsPerformed());
 
         // A still press becomes a hold after 0.30 s, which shrinks the button.
         int width = buttonParams().width;
         touchButton(MotionEvent.ACTION_DOWN);
-        idleFor(310);
+        AppHost.idle(310);
         assertEquals(width * 4 / 5, buttonParams().width);
         touchButton(MotionEvent.ACTION_UP);
     }
