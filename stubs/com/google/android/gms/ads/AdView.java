@@ -18,6 +18,12 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
     }
 
+    // An unfilled banner takes the width it is given and no height.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+
     // Destroys the banner; there is nothing to release.
     public void a() {
     }

@@ -3,6 +3,7 @@ package com.soltetro.allkeysinone.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -53,6 +54,8 @@ public class OverviewTest {
                 "Move the button", "Pocket sensor", "Trial by ads", ""};
         ListView list = o.findViewById(R.id.overviewListView);
         assertEquals(8, list.getAdapter().getCount());
+        // Laid out on the screen, the list shows its rows.
+        assertTrue(list.getChildCount() > 0);
         for (int i = 0; i < 8; i++) assertEquals(titles[i], text(tile(o, i), R.id.tileTitle));
         // Remote-config texts
         assertEquals("Allow auto-start so the button keeps working after the app is closed.", text(tile(o, 0), R.id.tileSubtitle));

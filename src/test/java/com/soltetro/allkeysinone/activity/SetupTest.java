@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -76,6 +77,27 @@ public class SetupTest {
         assertEquals(AssistiveService.class.getName(), service.getComponent().getClassName());
         assertEquals(OverviewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void laidOutTogglesAndDemoLinkHaveRoomAndTakeTouches() {
+        ActivityController<MainActivity> main = AppHost.launch();
+        AppHost.idle();
+        MainActivity a = main.get();
+        View window = a.getWindow().getDecorView();
+        int[] at = new int[2];
+        for (int id : new int[]{R.id.toggleOverlays, R.id.toggleBackground, R.id.toggleAccessibility, R.id.textViewAccessibilityDemo}) {
+            View view = a.findViewById(id);
+            view.getLocationInWindow(at);
+            assertTrue(view.getHeight() > 0 && at[1] + view.getHeight() <= window.getHeight());
+        }
+        // A touch on the overlay toggle, where it shows, opens the overlay screen.
+        a.findViewById(R.id.toggleOverlays).getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+        }
+        AppHost.idle();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(a).getNextStartedActivity().getAction());
     }
 
     @Test
