@@ -328,10 +328,10 @@ public class AssistiveService extends AccessibilityService {
         actionNames[14] = "text_view_brightness_mode_hint";
 
         int iconSize = edgeMargin+MyApp.getSetting("iconSize", 50);
-        // Top-right, with x offset −iconSize/6 (−28 for 170) and y at mid-screen. Opacity is 0.1
-        // per step, so the default 8 gives 0.8.
+        // Top-right, with the saved hidden portion (a percentage of iconSize) off the edge and y at
+        // mid-screen. Opacity is 0.1 per step, so the default 8 gives 0.8.
         floatingIcon = new OverlayButton(getApplicationContext(), windowManager,TYPE,
-                Gravity.TOP|Gravity.RIGHT,-iconSize/6,displayMetrics.heightPixels/2,iconSize, 0.1f *MyApp.getSetting("iconOpacity", 8));
+                Gravity.TOP|Gravity.RIGHT,-iconSize*MyApp.getSetting("iconHiddenPortion", 25)/100,displayMetrics.heightPixels/2,iconSize, 0.1f *MyApp.getSetting("iconOpacity", 8));
         floatingIcon.setIcon(MyApp.getSetting("changeIcon", 0),MyApp.getSetting("iconColor1", MyApp.iconColor1),MyApp.getSetting("iconColor2", MyApp.iconColor2),
                 MyApp.getSetting("iconColor3", MyApp.iconColor3),MyApp.getSetting("iconColor4", MyApp.iconColor4));
         // 300 plus 50 per step: the default 6 gives 600 and the hold default 2 gives 400.

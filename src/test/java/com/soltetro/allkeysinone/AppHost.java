@@ -106,12 +106,13 @@ public final class AppHost {
         return wm.getViews();
     }
 
-    /** The floating button's view among them. */
+    /** The floating button's view among them, the newest where the service was started again. */
     public static View button() {
+        View button = null;
         for (View view : windows()) {
-            if (view.getClass().getName().startsWith("com.soltetro.allkeysinone.overlay.OverlayButton")) return view;
+            if (view.getClass().getName().startsWith("com.soltetro.allkeysinone.overlay.OverlayButton")) button = view;
         }
-        return null;
+        return button;
     }
 
     public static void idle() {

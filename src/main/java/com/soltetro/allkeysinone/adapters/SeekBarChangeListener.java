@@ -27,11 +27,12 @@ class SeekBarChangeListener implements android.widget.SeekBar.OnSeekBarChangeLis
         // write nothing back.
         if (fromUser) {
             adapter.items.get(position).setRadius(progress);
-            adapter.items.get(position).setText(String.valueOf(progress));
             TitleProvider provider = adapter.items.get(position).getProvider();
             // The provider, when present, turns the progress into a title. Without one the number
-            // itself is shown.
-            holder.getValueText().setText(provider == null ? String.valueOf(progress) : provider.getTitleAt(progress));
+            // itself is shown. The row keeps the text it shows.
+            String title = provider == null ? String.valueOf(progress) : provider.getTitleAt(progress);
+            adapter.items.get(position).setText(title);
+            holder.getValueText().setText(title);
             adapter.items.get(position).getConfig().onValueChanged(progress);
         }
     }

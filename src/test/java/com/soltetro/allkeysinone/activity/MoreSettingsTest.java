@@ -96,6 +96,11 @@ public class MoreSettingsTest {
         assertEquals(0.3f, buttonParams().alpha, 1e-6f);
         assertEquals(width + 10, buttonParams().width);
         assertEquals(-buttonParams().width * 40 / 100, buttonParams().x);
+
+        // A restart, as after a reboot: the app starts the service anew, with the saved hidden portion.
+        AppHost.grant(AppHost.launch(), R.id.toggleAccessibility, true);
+        AppHost.startService();
+        assertEquals(-buttonParams().width * 40 / 100, buttonParams().x);
     }
 
     @Test
@@ -103,6 +108,8 @@ public class MoreSettingsTest {
         AssistiveService service = GestureConfigTest.start();
         ListView list = openMoreSettings();
         assertEquals("0.50\nSec", ((TextView) slide(list, 9, 4).findViewById(R.id.tileValueText)).getText().toString());
+        // A redraw of the row keeps the label's form.
+        assertEquals("0.50\nSec", ((TextView) list.getAdapter().getView(9, null, list).findViewById(R.id.tileValueText)).getText().toString());
         assertEquals("0.30\nSec", ((TextView) slide(list, 10, 0).findViewById(R.id.tileValueText)).getText().toString());
 
         // A tap now waits 0.50 s for a second one before it runs.
