@@ -8,7 +8,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
@@ -178,7 +177,7 @@ public class ServiceTest {
     @Test
     public void dragKeyboardAndRotationMoveTheButton() { // job 15
         start();
-        int height = service.displayMetrics.heightPixels, y = params().y;
+        int height = service.displayMetrics.heightPixels, width = service.displayMetrics.widthPixels, y = params().y;
         // Hold, then drag: a short drag stays right, one past the middle goes left; y stays on screen.
         press(false, -30, 0, 650, 0);
         assertEquals(Gravity.TOP | Gravity.RIGHT, params().gravity);
@@ -199,14 +198,15 @@ public class ServiceTest {
         service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOWS_CHANGED));
         assertEquals(low, params().y);
 
-        // Landscape has its own place, the start one; portrait gets its own back.
-        Configuration config = new Configuration();
-        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        service.onConfigurationChanged(config);
+        // Turned to landscape, the button takes its own place there, the start one, moved up onto the
+        // lower screen; turned back, portrait gets its own place back, which fits.
+        RuntimeEnvironment.setQualifiers("+land");
+        service.onConfigurationChanged(app.getResources().getConfiguration());
         assertEquals(Gravity.TOP | Gravity.RIGHT, params().gravity);
-        assertEquals(y, params().y);
-        config.orientation = Configuration.ORIENTATION_PORTRAIT;
-        service.onConfigurationChanged(config);
+        assertEquals(width - size * 4 / 5 * 3 / 2, params().y);
+        assertTrue(params().y < y);
+        RuntimeEnvironment.setQualifiers("+port");
+        service.onConfigurationChanged(app.getResources().getConfiguration());
         assertEquals(Gravity.TOP | Gravity.LEFT, params().gravity);
         assertEquals(low, params().y);
     }

@@ -146,7 +146,9 @@ public class OverlayButton implements View.OnTouchListener, Handler.Callback {
             slotY[this.slot] = yBeforeClamp < 0 ? params.y : yBeforeClamp;
             this.slot = slot;
             params.gravity = slotGravity[slot];
-            params.y = slotY[slot];
+            // Kept on the screen as it is now, within the bound onIconMoved puts on a dragged
+            // button (0 and heightPixels − 1.5·width, the width held at 4/5 of size).
+            params.y = Math.max(0, Math.min(slotY[slot], view.getResources().getDisplayMetrics().heightPixels - size * 4 / 5 * 3 / 2));
         }
         yBeforeClamp = -1;
         update();
