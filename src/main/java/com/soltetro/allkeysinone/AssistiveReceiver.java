@@ -100,6 +100,7 @@ class AssistiveReceiver extends BroadcastReceiver {
                                 MyApp.iconColor1, MyApp.iconColor2, MyApp.iconColor3, MyApp.iconColor4);
                         //Switch the On-Pocket Sensor off.
                         MyApp.saveSetting("isPocketSensorEnabled", false);
+                        service.gestureDetector.stopListening();
                         //Ad days are over.
                         service.edgeHandle.setTrialActive(false);
                     }

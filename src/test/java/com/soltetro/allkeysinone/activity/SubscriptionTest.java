@@ -1,8 +1,13 @@
 package com.soltetro.allkeysinone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +18,11 @@ import com.soltetro.allkeysinone.application.MyApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +35,9 @@ public class SubscriptionTest {
 
     @Test
     public void failedLoadReenablesAndRewardUnlocksTrialRows() {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(sensors).addSensor(proximity);
         ActivityController<OverviewActivity> overview = OverviewTest.overview();
         OverviewActivity o = overview.get();
         overview.pause();
@@ -54,6 +66,22 @@ public class SubscriptionTest {
         pocket.findViewById(R.id.tileToggleArea).performClick();
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertTrue(MyApp.getSetting("isPocketSensorEnabled", false));
+
+        // The trial ends while the screen is off: the pocket sensor stops listening and wakes nothing.
+        broadcast(Intent.ACTION_SCREEN_OFF);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        for (int day = 0; day < 3; day++) broadcast(Intent.ACTION_DATE_CHANGED);
+        broadcast(Intent.ACTION_SCREEN_ON);
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        for (int i = 0; i < 2; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{5}).build());
+        }
+        assertNull(ShadowPowerManager.getLatestWakeLock());
+    }
+
+    private static void broadcast(String action) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action));
+        AppHost.idle(200);
     }
 
     @Test
