@@ -30,6 +30,7 @@ import com.soltetro.allkeysinone.AssistiveService;
 import com.soltetro.allkeysinone.R;
 import com.soltetro.allkeysinone.application.MyApp;
 import com.soltetro.allkeysinone.colorpicker.ColorPicker;
+import com.soltetro.allkeysinone.colorpicker.slider.LightnessSlider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,6 +154,14 @@ public class MoreSettingsTest {
             float x = picker.getWidth() * (row == 4 ? 0.75f : 0.25f), y = picker.getHeight() / 2f;
             picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
             picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            // The lightness slider, laid out again at half its width, maps a touch at its middle to half lightness.
+            LightnessSlider slider = (LightnessSlider) find(dialog.getWindow().getDecorView(), LightnessSlider.class);
+            slider.layout(slider.getLeft(), slider.getTop(), slider.getLeft() + slider.getWidth() / 2, slider.getBottom());
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() / 2f, 5, 0));
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, slider.getWidth() / 2f, 5, 0));
+            float[] hsv = new float[3];
+            Color.colorToHSV(picker.getSelectedColor(), hsv);
+            assertEquals(0.5f, hsv[2], 0.01f);
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             AppHost.idle();
 

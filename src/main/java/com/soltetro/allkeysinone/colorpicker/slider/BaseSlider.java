@@ -83,7 +83,8 @@ public abstract class BaseSlider
         // handlePadding, so the two must be equal for both to agree on the track ends.
         handlePadding = handleRadius;
 
-        // Bitmaps are created only on the first call. Later calls redraw into the existing track.
+        // Bitmaps are created on the first call and again after a resize. Other calls redraw into
+        // the existing track.
         if (trackBitmap == null) {
             createBitmaps();
         }
@@ -152,6 +153,8 @@ public abstract class BaseSlider
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        // The old bitmaps have the old size, so updateLayout creates new ones.
+        trackBitmap = null;
         updateLayout();
     }
 
