@@ -65,6 +65,7 @@ public class AssistiveService extends AccessibilityService {
     FeedbackToast feedbackNotifier;
     ProximityWakeManager gestureDetector;
     private WindowManager windowManager;
+    private AssistiveReceiver receiver;
 
     /**
      * Returns null below API 26. onCreate only calls it above N_MR1, so null never reaches
@@ -369,7 +370,17 @@ public class AssistiveService extends AccessibilityService {
         filter.addAction("changeColor");
         filter.addAction("tryByAdDays");
         // Listens for setting-change actions by name, plus screen on/off and date changes.
-        context.registerReceiver(new AssistiveReceiver(this), filter);
+        receiver = new AssistiveReceiver(this);
+        context.registerReceiver(receiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The receiver would keep the dead service alive and, with it, the pocket sensor's
+        // listening that SCREEN_ON can no longer stop.
+        getApplicationContext().unregisterReceiver(receiver);
+        gestureDetector.stopListening();
+        super.onDestroy();
     }
 
 }

@@ -145,6 +145,9 @@ public class ServiceTest {
             assertEquals(on, saved("floatEnabled", !on));
             assertEquals(on ? View.VISIBLE : View.GONE, button.getVisibility());
         }
+        // Turned off, the service no longer takes the screens' broadcasts.
+        service.onDestroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("floatEnabled")).isEmpty());
     }
 
     @Test
