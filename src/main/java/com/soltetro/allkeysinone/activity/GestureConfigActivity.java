@@ -492,9 +492,9 @@ public class GestureConfigActivity extends AppCompatActivity {
 
         categoryAppsLayout.setVisibility(name.equals("ActionConfig")? View.VISIBLE: View.GONE);
         // The write-settings row takes part in the ActionConfig section only while the permission
-        // is still missing. Once it is granted, the row keeps the GONE set in onCreate.
-        if (MyApp.sdkVersion >= Build.VERSION_CODES.M && !Settings.System.canWrite(getApplicationContext()))
-            systemSettingsLayout.setVisibility(name.equals("ActionConfig")? View.VISIBLE: View.GONE);
+        // is still missing. Once it is granted, the row is GONE whichever section is open.
+        if (MyApp.sdkVersion >= Build.VERSION_CODES.M)
+            systemSettingsLayout.setVisibility(name.equals("ActionConfig") && !Settings.System.canWrite(getApplicationContext())? View.VISIBLE: View.GONE);
 
         if (MyApp.sdkVersion < Build.VERSION_CODES.P)
         lockScreenLayout.setVisibility(name.equals("ActionConfig")? View.VISIBLE: View.GONE);

@@ -148,10 +148,10 @@ public class MyApp extends Application {
 
     public static void loadSettings() {
         String log;
-        try {
+        // The reader is closed when the try ends, whether the file parses or not.
+        try (BufferedReader br = new BufferedReader(new FileReader(settingsFile))) {
             // Lines are joined without separators, which is harmless for JSON.
             StringBuilder text = new StringBuilder("");
-            BufferedReader br = new BufferedReader(new FileReader(settingsFile));
             while (true) {
                 String line = br.readLine();
                 if (line == null) {
