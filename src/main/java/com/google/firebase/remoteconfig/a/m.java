@@ -1,9 +1,9 @@
 package com.google.firebase.remoteconfig.a;
 
-import b.a.d.s;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Shared by l and its builder l.a_2; adds nothing to s.
+ * Shared by l and its builder l.Builder; adds nothing to MessageLiteOrBuilder.
  */
-public interface m extends s {
+public interface m extends MessageLiteOrBuilder {
 }
