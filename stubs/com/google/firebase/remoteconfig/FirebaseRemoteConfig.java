@@ -4,7 +4,8 @@ package com.google.firebase.remoteconfig;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import b.a.b.a.g.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -23,7 +24,7 @@ public final class FirebaseRemoteConfig {
     }
 
     // Sets defaults from <defaultsMap><entry><key/><value/></entry>...</defaultsMap>
-    public void b(int xmlResId) {
+    public void setDefaults(int xmlResId) {
         XmlResourceParser parser = FirebaseInitProvider.context.getResources().getXml(xmlResId);
         try {
             String key = null;
@@ -49,16 +50,16 @@ public final class FirebaseRemoteConfig {
     }
 
     // With no server there is nothing newer: the task has already succeeded.
-    public h<Void> fetch(long cacheExpirationSeconds) {
-        return new h<>();
+    public Task<Void> fetch(long cacheExpirationSeconds) {
+        return Tasks.forResult(null);
     }
 
     // Activates the fetched values; nothing was fetched, so the defaults stay in use.
-    public void a() {
+    public void activateFetched() {
     }
 
     // The value for key, or "" for an unknown key
-    public String a(String key) {
+    public String getString(String key) {
         String value = values.get(key);
         return value == null ? "" : value;
     }

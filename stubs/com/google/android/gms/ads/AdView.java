@@ -25,6 +25,6 @@ public class AdView extends View {
     }
 
     // Destroys the banner; there is nothing to release.
-    public void a() {
+    public void destroy() {
     }
 }

@@ -14,15 +14,15 @@ public final class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 
     // true when an ad has loaded
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     // Shows the loaded ad
-    public void c() {
+    public void show() {
     }
 }

@@ -77,8 +77,8 @@ public class MoreSettingsActivity extends AppCompatActivity {
         // The shown delay is 0.3 s plus 0.05 s per step. A stored 2 shows "0.40" and the maximum
         // of 14 shows "1.00". Titles and hints come from remote config rather than from string
         // resources.
-        settingsItems.add(new AppConfig(false, remoteConfig.a("wait_time"), remoteConfig.a("wait_time_hint"), "", true,false,false,0, 0,String.format("%.2f",0.3d+0.05d*MyApp.getSetting("waitTime", 2))+"\nSec", new WaitTimeLabelFormatter(this),0,true, 14, MyApp.getSetting("waitTime", 2),new WaitTimeSliderListener(this)));
-        settingsItems.add(new AppConfig(false, remoteConfig.a("hold_time"), remoteConfig.a("hold_time_hint"), "", true,false,false,0, 0,String.format("%.2f",0.3d+0.05d*MyApp.getSetting("holdTime", 2))+"\nSec", new HoldTimeLabelFormatter(this),0,true, 14, MyApp.getSetting("holdTime", 2),new HoldTimeSliderListener(this)));
+        settingsItems.add(new AppConfig(false, remoteConfig.getString("wait_time"), remoteConfig.getString("wait_time_hint"), "", true,false,false,0, 0,String.format("%.2f",0.3d+0.05d*MyApp.getSetting("waitTime", 2))+"\nSec", new WaitTimeLabelFormatter(this),0,true, 14, MyApp.getSetting("waitTime", 2),new WaitTimeSliderListener(this)));
+        settingsItems.add(new AppConfig(false, remoteConfig.getString("hold_time"), remoteConfig.getString("hold_time_hint"), "", true,false,false,0, 0,String.format("%.2f",0.3d+0.05d*MyApp.getSetting("holdTime", 2))+"\nSec", new HoldTimeLabelFormatter(this),0,true, 14, MyApp.getSetting("holdTime", 2),new HoldTimeSliderListener(this)));
 
         settingsAdapter = new TileAdapter(this, settingsItems);
 
@@ -87,7 +87,7 @@ public class MoreSettingsActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -139,12 +139,12 @@ public class MoreSettingsActivity extends AppCompatActivity {
 
     private void setupRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.b(R.xml.remote_config_defaults);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
         // The value is in seconds. Fetched values are reused for up to 12 hours before a new
         // network fetch.
         long cacheExpiration = 43200;
 
-        remoteConfig.fetch(cacheExpiration).a(new MoreSettingsTaskListener(this));
+        remoteConfig.fetch(cacheExpiration).addOnCompleteListener(new MoreSettingsTaskListener(this));
     }
 
     /**

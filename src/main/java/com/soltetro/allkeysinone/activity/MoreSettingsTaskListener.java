@@ -1,11 +1,13 @@
 package com.soltetro.allkeysinone.activity;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.soltetro.allkeysinone.apps.AppConfig;
 
 /**
  * Replaces the wait and hold time labels with remoteConfig strings.
  */
-class MoreSettingsTaskListener implements b.a.b.a.g.c_2<Void> {
+class MoreSettingsTaskListener implements OnCompleteListener<Void> {
     final MoreSettingsActivity activity;
 
     MoreSettingsTaskListener(MoreSettingsActivity moreSettingsActivity) {
@@ -13,15 +15,15 @@ class MoreSettingsTaskListener implements b.a.b.a.g.c_2<Void> {
     }
 
     @Override
-    public void a(b.a.b.a.g.h<Void> task) {
-        // Nothing changes unless task.e() is true. Items 9 and 10 of settingsItems must be
+    public void onComplete(Task<Void> task) {
+        // Nothing changes unless task.isSuccessful() is true. Items 9 and 10 of settingsItems must be
         // AppConfig entries, or the casts throw.
-        if (task.e()) {
-            this.activity.remoteConfig.a();
-            ((AppConfig) this.activity.settingsItems.get(9)).setTitle(this.activity.remoteConfig.a("wait_time"));
-            ((AppConfig) this.activity.settingsItems.get(9)).setSubtitle(this.activity.remoteConfig.a("wait_time_hint"));
-            ((AppConfig) this.activity.settingsItems.get(10)).setTitle(this.activity.remoteConfig.a("hold_time"));
-            ((AppConfig) this.activity.settingsItems.get(10)).setSubtitle(this.activity.remoteConfig.a("hold_time_hint"));
+        if (task.isSuccessful()) {
+            this.activity.remoteConfig.activateFetched();
+            ((AppConfig) this.activity.settingsItems.get(9)).setTitle(this.activity.remoteConfig.getString("wait_time"));
+            ((AppConfig) this.activity.settingsItems.get(9)).setSubtitle(this.activity.remoteConfig.getString("wait_time_hint"));
+            ((AppConfig) this.activity.settingsItems.get(10)).setTitle(this.activity.remoteConfig.getString("hold_time"));
+            ((AppConfig) this.activity.settingsItems.get(10)).setSubtitle(this.activity.remoteConfig.getString("hold_time_hint"));
             // The list is refreshed once, after all four text changes.
             this.activity.settingsAdapter.notifyDataSetChanged();
         }

@@ -77,9 +77,9 @@ public class OverviewActivity extends AppCompatActivity {
         // or removing a tile above it shifts that index. On legacy devices this tile gets empty
         // texts instead of remote-config values.
         items.add(new AppConfig(false,
-                (MyApp.isLegacyDevice) ? emptyText : remoteConfig.a("run_in_background"),
-                (MyApp.isLegacyDevice) ? emptyText : remoteConfig.a("run_in_background_hint"),
-                (MyApp.isLegacyDevice) ? emptyText : remoteConfig.a("run_in_background_button"),
+                (MyApp.isLegacyDevice) ? emptyText : remoteConfig.getString("run_in_background"),
+                (MyApp.isLegacyDevice) ? emptyText : remoteConfig.getString("run_in_background_hint"),
+                (MyApp.isLegacyDevice) ? emptyText : remoteConfig.getString("run_in_background_button"),
                 true, false, false, R.drawable.ic_right_arrow, 0, emptyText, null, 0, false, 0, 0,
                 new OverviewRunInBackgroundListener(this)
         ));
@@ -129,7 +129,7 @@ public class OverviewActivity extends AppCompatActivity {
         items.add(new AppConfig(false,
                 emptyText,
                 emptyText,
-                remoteConfig.a("app2_text_rate_me"),
+                remoteConfig.getString("app2_text_rate_me"),
                 false, false, false, 0, 0, emptyText, null, 0, false, 0, 0,
                 new OverviewAppLinkListener(this)
         ));
@@ -142,11 +142,11 @@ public class OverviewActivity extends AppCompatActivity {
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        remoteConfig.b(R.xml.remote_config_defaults);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
         // 43200 seconds is 12 hours; cached values younger than that are reused instead of being
         // fetched again.
-        remoteConfig.fetch(43200).a(new OverviewLoadedListener(this));
+        remoteConfig.fetch(43200).addOnCompleteListener(new OverviewLoadedListener(this));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class OverviewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
 
-        adView.a();
+        adView.destroy();
 
         super.onDestroy();
     }
@@ -177,7 +177,7 @@ public class OverviewActivity extends AppCompatActivity {
 
                 // Any failure to open the link, such as no app that handles it, is logged and
                 // swallowed. The menu item still counts as handled.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(remoteConfig.a("privacy_policy_url"))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(remoteConfig.getString("privacy_policy_url"))));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -276,7 +276,7 @@ public class OverviewActivity extends AppCompatActivity {
         if (!isStartActivityCalled) {
 
             Toast.makeText(this,
-                    getString(R.string.toast_try_manual_steps) + " " + remoteConfig.a("run_in_background_button"),
+                    getString(R.string.toast_try_manual_steps) + " " + remoteConfig.getString("run_in_background_button"),
                     Toast.LENGTH_LONG).show();
         }
     }

@@ -2,15 +2,17 @@ package com.soltetro.allkeysinone.activity;
 
 import android.content.Intent;
 
-class OverviewAdClosedListener extends com.google.android.gms.ads.b_2{
+import com.google.android.gms.ads.AdListener;
+
+class OverviewAdClosedListener extends AdListener {
     final OverviewActivity activity;
 
     OverviewAdClosedListener(OverviewActivity a){ this.activity = a; }
 
     // Opens the screen whose launch was deferred until the ad was shown
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         // Only these two names launch a screen; any other value, including "", opens nothing and
         // leaves pendingActivity unchanged.
         boolean launchGestureConfig = activity.pendingActivity.equalsIgnoreCase("GestureConfig");

@@ -18,7 +18,7 @@ class OverviewAppLinkListener implements OverviewCallback{
         try {
             // Both controls open the link stored under "app2_app_link". Parse or launch failures,
             // such as no app handling the view, are only logged.
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.remoteConfig.a("app2_app_link")));
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.remoteConfig.getString("app2_app_link")));
             activity.startActivity(i);
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -26,7 +26,7 @@ class OverviewAppLinkListener implements OverviewCallback{
     @Override
     public void onSecondaryClick() {
         try {
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.remoteConfig.a("app2_app_link")));
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.remoteConfig.getString("app2_app_link")));
             activity.startActivity(i);
         } catch (Exception e) { e.printStackTrace(); }
     }

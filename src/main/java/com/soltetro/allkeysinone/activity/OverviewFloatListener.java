@@ -16,9 +16,9 @@ class OverviewFloatListener implements OverviewCallback{
 
     @Override
     public void onCheckedChanged(boolean isChecked) {
-        // The ad is shown only when interstitialAd.b() holds and ads are enabled; the setting is
+        // The ad is shown only when interstitialAd.isLoaded() holds and ads are enabled; the setting is
         // saved either way.
-        if(activity.interstitialAd.b() && activity.startAdEnabled){ activity.interstitialAd.c(); }
+        if(activity.interstitialAd.isLoaded() && activity.startAdEnabled){ activity.interstitialAd.show(); }
         MyApp.saveSetting("floatEnabled",isChecked);
         // Unlike the gesture toggles, this broadcast carries the new state in the "floatEnabled"
         // extra.

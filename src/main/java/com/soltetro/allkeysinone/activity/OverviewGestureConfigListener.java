@@ -11,13 +11,13 @@ class OverviewGestureConfigListener implements OverviewCallback{
 
     @Override
     public void onItemClick() {
-        // The ad is shown only when interstitialAd.b() holds and ads are enabled; otherwise the
+        // The ad is shown only when interstitialAd.isLoaded() holds and ads are enabled; otherwise the
         // screen opens at once.
-        if (activity.interstitialAd.b() && activity.startAdEnabled) {
+        if (activity.interstitialAd.isLoaded() && activity.startAdEnabled) {
             // Must match the name OverviewAdClosedListener compares against, which then opens this
             // screen.
             activity.pendingActivity = "GestureConfig";
-            activity.interstitialAd.c();
+            activity.interstitialAd.show();
         } else {
             activity.startActivity(new Intent(activity, GestureConfigActivity.class));
         }

@@ -11,12 +11,12 @@ class OverviewMoreSettingsListener implements OverviewCallback{
 
     @Override
     public void onItemClick() {
-        // The ad is shown only when interstitialAd.b() holds and ads are enabled; otherwise the
+        // The ad is shown only when interstitialAd.isLoaded() holds and ads are enabled; otherwise the
         // screen opens directly.
-        if (activity.interstitialAd.b() && activity.startAdEnabled) {
+        if (activity.interstitialAd.isLoaded() && activity.startAdEnabled) {
             // OverviewAdClosedListener opens the screen later by matching this exact name.
             activity.pendingActivity = "MoreSettings";
-            activity.interstitialAd.c();
+            activity.interstitialAd.show();
         } else {
             activity.startActivity(new Intent(activity, MoreSettingsActivity.class));
         }

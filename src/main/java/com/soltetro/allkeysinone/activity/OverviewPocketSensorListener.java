@@ -30,9 +30,9 @@ class OverviewPocketSensorListener implements OverviewCallback{
 
     @Override
     public void onCheckedChanged(boolean isChecked) {
-        // The ad is shown only when interstitialAd.b() holds and ads are enabled, before the
+        // The ad is shown only when interstitialAd.isLoaded() holds and ads are enabled, before the
         // toggle is saved and broadcast.
-        if(activity.interstitialAd.b() && activity.startAdEnabled){ activity.interstitialAd.c(); }
+        if(activity.interstitialAd.isLoaded() && activity.startAdEnabled){ activity.interstitialAd.show(); }
         MyApp.saveSetting("isPocketSensorEnabled",isChecked);
         activity.getApplicationContext().sendBroadcast(new Intent("actionToggled"));
     }

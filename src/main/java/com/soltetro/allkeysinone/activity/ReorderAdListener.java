@@ -2,10 +2,12 @@ package com.soltetro.allkeysinone.activity;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Opens the reorder screen when a() runs after a "Reorder" request.
+ * Opens the reorder screen when onAdClosed() runs after a "Reorder" request.
  */
-class ReorderAdListener extends com.google.android.gms.ads.b_2 {
+class ReorderAdListener extends AdListener {
     final GestureConfigActivity activity;
 
     ReorderAdListener(GestureConfigActivity gestureConfigActivity) {
@@ -13,8 +15,8 @@ class ReorderAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         if (this.activity.lastAction.equalsIgnoreCase("Reorder")) {
             // Clearing the marker first keeps a repeated call from opening the screen twice.
             this.activity.lastAction = "";

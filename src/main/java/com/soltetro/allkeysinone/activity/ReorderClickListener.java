@@ -16,9 +16,9 @@ class ReorderClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (this.activity.interstitialAd.b() && this.activity.isAdStarted) {
+        if (this.activity.interstitialAd.isLoaded() && this.activity.isAdStarted) {
             this.activity.lastAction = "Reorder";
-            this.activity.interstitialAd.c();
+            this.activity.interstitialAd.show();
             return;
         }
         this.activity.startActivity(new Intent(this.activity.getApplicationContext(), ReorderCategoryActivity.class));

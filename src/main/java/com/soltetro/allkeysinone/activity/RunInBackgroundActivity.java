@@ -58,10 +58,10 @@ public class RunInBackgroundActivity extends AppCompatActivity {
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        remoteConfig.b(R.xml.remote_config_defaults);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
         // Cached values younger than 43200 seconds (12 hours) are reused without a new fetch.
-        remoteConfig.fetch(43200).a(new RunInBackgroundTaskListener(this));
+        remoteConfig.fetch(43200).addOnCompleteListener(new RunInBackgroundTaskListener(this));
     }
 
     /**
@@ -70,25 +70,25 @@ public class RunInBackgroundActivity extends AppCompatActivity {
     final void populateTexts() {
 
         try {
-            this.setTitle(remoteConfig.a("run_in_background"));
+            this.setTitle(remoteConfig.getString("run_in_background"));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Config values are parsed as HTML, so markup in them is shown as formatting rather than
         // as literal tags.
-        headerText.setText(Html.fromHtml(remoteConfig.a("app2_run_in_background_header")));
+        headerText.setText(Html.fromHtml(remoteConfig.getString("app2_run_in_background_header")));
 
-        xiaomiText.setText(Html.fromHtml(remoteConfig.a("text_xiaomi")));
-        xiaomiHintText.setText(Html.fromHtml(remoteConfig.a("text_xiaomi_hint")));
+        xiaomiText.setText(Html.fromHtml(remoteConfig.getString("text_xiaomi")));
+        xiaomiHintText.setText(Html.fromHtml(remoteConfig.getString("text_xiaomi_hint")));
 
-        oppoText.setText(Html.fromHtml(remoteConfig.a("text_oppo")));
-        oppoHintText.setText(Html.fromHtml(remoteConfig.a("text_oppo_hint")));
+        oppoText.setText(Html.fromHtml(remoteConfig.getString("text_oppo")));
+        oppoHintText.setText(Html.fromHtml(remoteConfig.getString("text_oppo_hint")));
 
-        asusText.setText(Html.fromHtml(remoteConfig.a("text_asus")));
-        asusHintText.setText(Html.fromHtml(remoteConfig.a("text_asus_hint")));
+        asusText.setText(Html.fromHtml(remoteConfig.getString("text_asus")));
+        asusHintText.setText(Html.fromHtml(remoteConfig.getString("text_asus_hint")));
 
-        vivoText.setText(Html.fromHtml(remoteConfig.a("text_vivo")));
-        vivoHintText.setText(Html.fromHtml(remoteConfig.a("text_vivo_hint")));
+        vivoText.setText(Html.fromHtml(remoteConfig.getString("text_vivo")));
+        vivoHintText.setText(Html.fromHtml(remoteConfig.getString("text_vivo_hint")));
     }
 }

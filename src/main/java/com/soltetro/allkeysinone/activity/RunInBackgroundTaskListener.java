@@ -1,15 +1,18 @@
 package com.soltetro.allkeysinone.activity;
 
-class RunInBackgroundTaskListener implements b.a.b.a.g.c_2<Void> {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+class RunInBackgroundTaskListener implements OnCompleteListener<Void> {
     final RunInBackgroundActivity activity;
 
     RunInBackgroundTaskListener(RunInBackgroundActivity a){ this.activity = a; }
 
     @Override
-    public void a(b.a.b.a.g.h<Void> task) {
-        // Views refresh only when task.e() is true; otherwise nothing happens.
-        if (task.e()) {
-            activity.remoteConfig.a();
+    public void onComplete(Task<Void> task) {
+        // Views refresh only when task.isSuccessful() is true; otherwise nothing happens.
+        if (task.isSuccessful()) {
+            activity.remoteConfig.activateFetched();
             activity.populateTexts();
         }
     }

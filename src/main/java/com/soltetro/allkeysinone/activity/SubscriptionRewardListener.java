@@ -9,7 +9,7 @@ import com.soltetro.allkeysinone.R;
 import com.soltetro.allkeysinone.application.MyApp;
 
 /**
- * Rewarded-ad callbacks: the earned amount is added to the trial days, and a() re-enables the
+ * Rewarded-ad callbacks: the earned amount is added to the trial days, and onRewardedAdClosed() re-enables the
  * trial button.
  */
 class SubscriptionRewardListener extends RewardedAdCallback {
@@ -24,8 +24,8 @@ class SubscriptionRewardListener extends RewardedAdCallback {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onRewardedAdClosed() {
+        super.onRewardedAdClosed();
 
         activity.trialButton.setEnabled(true);
         activity.trialButton.setText(activity.getString(R.string.trial_by_ad_days_play_video_ad));

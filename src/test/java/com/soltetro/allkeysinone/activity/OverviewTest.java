@@ -114,7 +114,7 @@ public class OverviewTest {
         for (int i = 0; i < ids.length; i++) {
             String shown = ((TextView) r.findViewById(ids[i])).getText().toString();
             assertNotEquals("", shown);
-            assertEquals(Html.fromHtml(FirebaseRemoteConfig.getInstance().a(keys[i])).toString(), shown);
+            assertEquals(Html.fromHtml(FirebaseRemoteConfig.getInstance().getString(keys[i])).toString(), shown);
         }
         assertEquals("Phones with a Security app", ((TextView) r.findViewById(R.id.textViewXiaomi)).getText().toString());
     }

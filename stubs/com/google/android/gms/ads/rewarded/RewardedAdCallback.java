@@ -4,7 +4,7 @@ package com.google.android.gms.ads.rewarded;
 public abstract class RewardedAdCallback {
 
     // Called when the ad has closed
-    public void a() {
+    public void onRewardedAdClosed() {
     }
 
     public abstract void onUserEarnedReward(RewardItem reward);

@@ -1,9 +1,9 @@
 // Stand-in for the ads SDK's interstitial listener.
 package com.google.android.gms.ads;
 
-public abstract class b_2 {
+public abstract class AdListener {
 
     // Called when the ad has closed
-    public void a() {
+    public void onAdClosed() {
     }
 }
