@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 8, 9 and 17: choosing, ordering and opening the favourite-apps panel's categories. */
+/** Choosing, ordering and opening the favourite-apps panel's categories. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
     final Context app = RuntimeEnvironment.getApplication();

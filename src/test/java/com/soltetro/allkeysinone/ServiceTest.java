@@ -134,7 +134,7 @@ public class ServiceTest {
     }
 
     @Test
-    public void overviewSwitchHidesAndShowsTheButton() { // job 4
+    public void overviewSwitchHidesAndShowsTheButton() {
         start();
         OverviewActivity overview = AppHost.<OverviewActivity>follow(main.get()).get();
         ListView list = overview.findViewById(R.id.overviewListView);
@@ -151,7 +151,7 @@ public class ServiceTest {
     }
 
     @Test
-    public void gesturesRunTheActionsOfTheirSlots() throws Exception { // job 15
+    public void gesturesRunTheActionsOfTheirSlots() throws Exception {
         start();
         for (String key : ("isLongPress isSwipeUp isTapSwipeUp isTapSwipeCenter isTapSwipeDownHold isTapSwipeUpHold"
                 + " isSwipeCenterHold isTapSwipeCenterHold").split(" ")) MyApp.saveSetting(key, true);
@@ -178,7 +178,7 @@ public class ServiceTest {
     }
 
     @Test
-    public void dragKeyboardAndRotationMoveTheButton() { // job 15
+    public void dragKeyboardAndRotationMoveTheButton() {
         start();
         int height = service.displayMetrics.heightPixels, width = service.displayMetrics.widthPixels, y = params().y;
         // Hold, then drag: a short drag stays right, one past the middle goes left; y stays on screen.
@@ -220,7 +220,7 @@ public class ServiceTest {
     }
 
     @Test
-    public void actionsRun() throws Exception { // job 16
+    public void actionsRun() throws Exception {
         start();
         ContentResolver resolver = app.getContentResolver();
         AudioManager audio = app.getSystemService(AudioManager.class);
@@ -281,7 +281,7 @@ public class ServiceTest {
     }
 
     @Test
-    public void pocketSensorWakesTheScreen() { // job 18
+    public void pocketSensorWakesTheScreen() {
         SensorManager sensors = app.getSystemService(SensorManager.class);
         Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
         shadowOf(sensors).addSensor(proximity);
@@ -316,7 +316,7 @@ public class ServiceTest {
     }
 
     @Test
-    public void trialDaysCountDownAndResetAtZero() throws Exception { // job 19
+    public void trialDaysCountDownAndResetAtZero() throws Exception {
         start();
         MyApp.saveSetting("actionArray", MyApp.toJsonArray(new int[]{2, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}));
         MyApp.saveSetting("changeIcon", 2);
@@ -346,7 +346,7 @@ public class ServiceTest {
     }
 
     @Test
-    public void settingsFileFollowsMemory() throws Exception { // job 20
+    public void settingsFileFollowsMemory() throws Exception {
         File file = new File(app.getFilesDir(), "assitiveActionTouch.config");
         String defaults = MyApp.settings.toString();
         main = AppHost.launch();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** Jobs 6 and 7: the gesture screen, its sections, slots, check boxes, trial lock, write-settings and lock rows. */
+/** The gesture screen, its sections, slots, check boxes, trial lock, write-settings and lock rows. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureConfigTest {
     static OverviewActivity overview;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 10, 11 and 12: the More settings rows, the colour picker and the icon styles. */
+/** The More settings rows, the colour picker and the icon styles. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoreSettingsTest {
