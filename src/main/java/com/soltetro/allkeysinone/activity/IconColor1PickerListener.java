@@ -19,7 +19,7 @@ class IconColor1PickerListener implements com.soltetro.allkeysinone.colorpicker.
     @Override
     public void onColorPicked(DialogInterface dialogInterface, int pickedColor, Integer[] colors) {
         MyApp.saveSetting("iconColor1", Integer.valueOf(pickedColor));
-        ((AppConfig) this.activity.settingsItems.get(4)).setOffset(pickedColor);
+        ((AppConfig) this.activity.settingsItems.get(4)).setColor(pickedColor);
         this.activity.settingsAdapter.notifyDataSetChanged();
         // Colors 2 and 3 are blends of color 1 with the stored color 4, or MyApp.iconColor4 if
         // none is stored.

@@ -19,7 +19,7 @@ class IconColor4PickerListener implements com.soltetro.allkeysinone.colorpicker.
     @Override
     public void onColorPicked(DialogInterface dialogInterface, int pickedColor, Integer[] colors) {
         MyApp.saveSetting("iconColor4", Integer.valueOf(pickedColor));
-        ((AppConfig) this.activity.settingsItems.get(5)).setOffset(pickedColor);
+        ((AppConfig) this.activity.settingsItems.get(5)).setColor(pickedColor);
         this.activity.settingsAdapter.notifyDataSetChanged();
         // Colors 2 and 3 are blends of the stored color 1, or MyApp.iconColor1 if none is stored,
         // with color 4.

@@ -102,24 +102,22 @@ public class MoreSettingsActivity extends AppCompatActivity {
         // Premium items show their real values only while the ad trial is active
         if (MyApp.getSetting("tryByAdDays", 0) > 0) {
 
-            settingsItems.get(4).setWidth(0);
-            settingsItems.get(4).setOffset(MyApp.getSetting("iconColor1", MyApp.iconColor1));
+            settingsItems.get(4).setImageRes(0);
+            settingsItems.get(4).setColor(MyApp.getSetting("iconColor1", MyApp.iconColor1));
 
-            settingsItems.get(5).setWidth(0);
-            settingsItems.get(5).setOffset(MyApp.getSetting("iconColor4", MyApp.iconColor4));
+            settingsItems.get(5).setImageRes(0);
+            settingsItems.get(5).setColor(MyApp.getSetting("iconColor4", MyApp.iconColor4));
 
-            // setWidth receives a drawable resource id here, the same kind of value the row was
-            // built with.
-            settingsItems.get(6).setWidth(getResources().getIdentifier("floating_button"+MyApp.getSetting("changeIcon", 0),"drawable",getPackageName()));
+            settingsItems.get(6).setImageRes(getResources().getIdentifier("floating_button"+MyApp.getSetting("changeIcon", 0),"drawable",getPackageName()));
         } else {
 
-            settingsItems.get(4).setWidth(R.drawable.ic_trial);
-            settingsItems.get(4).setOffset(0);
+            settingsItems.get(4).setImageRes(R.drawable.ic_trial);
+            settingsItems.get(4).setColor(0);
 
-            settingsItems.get(5).setWidth(R.drawable.ic_trial);
-            settingsItems.get(5).setOffset(0);
+            settingsItems.get(5).setImageRes(R.drawable.ic_trial);
+            settingsItems.get(5).setColor(0);
 
-            settingsItems.get(6).setWidth(R.drawable.ic_trial);
+            settingsItems.get(6).setImageRes(R.drawable.ic_trial);
         }
 
         settingsAdapter.notifyDataSetChanged();

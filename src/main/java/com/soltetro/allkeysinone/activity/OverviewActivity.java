@@ -204,14 +204,14 @@ public class OverviewActivity extends AppCompatActivity {
         // saved state. Zero or fewer days brings back the trial icon with the switch off.
         if (MyApp.getSetting("tryByAdDays", 0) > 0) {
 
-            items.get(5).setWidth(0);
-            items.get(5).setSelected(true);
+            items.get(5).setImageRes(0);
+            items.get(5).setCheckBoxShown(true);
 
             items.get(5).setChecked(MyApp.getSetting("isPocketSensorEnabled", false));
         }
         else {
-            items.get(5).setWidth(R.drawable.ic_trial);
-            items.get(5).setSelected(false);
+            items.get(5).setImageRes(R.drawable.ic_trial);
+            items.get(5).setCheckBoxShown(false);
 
             items.get(5).setChecked(false);
         }

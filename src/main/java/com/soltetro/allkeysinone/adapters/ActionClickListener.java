@@ -20,6 +20,6 @@ class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The item is looked up when the click happens, so the action applies to whatever is at
         // this index then.
-        adapter.items.get(position).getConfig().onSecondaryClick();
+        adapter.items.get(position).getCallback().onSecondaryClick();
     }
 }

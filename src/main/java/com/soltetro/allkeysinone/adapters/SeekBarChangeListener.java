@@ -26,14 +26,14 @@ class SeekBarChangeListener implements android.widget.SeekBar.OnSeekBarChangeLis
         // Only user drags are handled. Bind-time setProgress calls arrive with fromUser false and
         // write nothing back.
         if (fromUser) {
-            adapter.items.get(position).setRadius(progress);
+            adapter.items.get(position).setProgress(progress);
             TitleProvider provider = adapter.items.get(position).getProvider();
             // The provider, when present, turns the progress into a title. Without one the number
             // itself is shown. The row keeps the text it shows.
             String title = provider == null ? String.valueOf(progress) : provider.getTitleAt(progress);
             adapter.items.get(position).setText(title);
             holder.getValueText().setText(title);
-            adapter.items.get(position).getConfig().onValueChanged(progress);
+            adapter.items.get(position).getCallback().onValueChanged(progress);
         }
     }
 

@@ -51,11 +51,11 @@ public class TileAdapter extends ArrayAdapter {
         // The text container and the toggle area are shown or hidden together.
         vh.getTextContainer().setVisibility(app.hasAnyText() ? View.VISIBLE : View.GONE);
         vh.getToggleArea().setVisibility(app.hasAnyText() ? View.VISIBLE : View.GONE);
-        vh.getTextContainer().setBackgroundResource(app.isEnabled() ? R.drawable.rounded_bg_accent : R.drawable.rounded_bg_white);
+        vh.getTextContainer().setBackgroundResource(app.isHeader() ? R.drawable.rounded_bg_accent : R.drawable.rounded_bg_white);
         vh.getTitleView().setVisibility(app.hasTitle() ? View.VISIBLE : View.GONE);
         vh.getTitleView().setText(app.getTitle());
-        vh.getTitleView().setGravity(app.isEnabled() ? Gravity.CENTER : Gravity.START);
-        vh.getTitleView().setTextColor(app.isEnabled() ? getContext().getResources().getColor(R.color.colorWhite) :
+        vh.getTitleView().setGravity(app.isHeader() ? Gravity.CENTER : Gravity.START);
+        vh.getTitleView().setTextColor(app.isHeader() ? getContext().getResources().getColor(R.color.colorWhite) :
                 getContext().getResources().getColor(R.color.colorGrayDark4));
         vh.getSubtitleView().setVisibility(app.hasSubtitle() ? View.VISIBLE : View.GONE);
         vh.getSubtitleView().setText(app.getSubtitle());
@@ -65,28 +65,26 @@ public class TileAdapter extends ArrayAdapter {
         vh.getDetailsView().setText(Html.fromHtml(app.getDetails()));
 
         vh.getLockView().setVisibility(app.isLocked() ? View.VISIBLE : View.GONE);
-        vh.getCheckBox().setVisibility(app.isSelected() ? View.VISIBLE : View.GONE);
+        vh.getCheckBox().setVisibility(app.isCheckBoxShown() ? View.VISIBLE : View.GONE);
         vh.getCheckBox().setChecked(app.isChecked());
 
-        vh.getImage().setVisibility(app.hasWidth() ? View.VISIBLE : View.GONE);
-        // getWidth is used as a drawable resource ID here. hasWidth decides whether the image
-        // shows.
-        vh.getImage().setImageResource(app.getWidth());
-        vh.getSecondaryImage().setVisibility(app.hasHeight() ? View.VISIBLE : View.GONE);
-        vh.getSecondaryImage().setImageResource(app.getHeight());
+        vh.getImage().setVisibility(app.hasImageRes() ? View.VISIBLE : View.GONE);
+        // hasImageRes decides whether the image shows.
+        vh.getImage().setImageResource(app.getImageRes());
+        vh.getSecondaryImage().setVisibility(app.hasSecondaryImageRes() ? View.VISIBLE : View.GONE);
+        vh.getSecondaryImage().setImageResource(app.getSecondaryImageRes());
 
         vh.getValueText().setVisibility(app.hasText() ? View.VISIBLE : View.GONE);
         vh.getValueText().setText(app.getText());
 
-        vh.getColorView().setVisibility(app.hasOffset() ? View.VISIBLE : View.GONE);
-        // getOffset is used as a color value.
-        vh.getColorView().setBackgroundColor(app.getOffset());
+        vh.getColorView().setVisibility(app.hasColor() ? View.VISIBLE : View.GONE);
+        vh.getColorView().setBackgroundColor(app.getColor());
 
-        vh.getSeekBar().setVisibility(app.isReady() ? View.VISIBLE : View.GONE);
+        vh.getSeekBar().setVisibility(app.isSeekBarShown() ? View.VISIBLE : View.GONE);
         // The max is set before the progress, so the progress is not clamped to a recycled row's
         // old max.
-        vh.getSeekBar().setMax(app.getPadding());
-        vh.getSeekBar().setProgress(app.getRadius());
+        vh.getSeekBar().setMax(app.getSeekBarMax());
+        vh.getSeekBar().setProgress(app.getProgress());
 
         // When isInitialized is false, every control is disabled, and disabled views ignore
         // clicks.

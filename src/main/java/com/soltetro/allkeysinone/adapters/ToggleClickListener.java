@@ -24,13 +24,13 @@ class ToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A checkbox tile toggles its state. Any other tile passes the click to its config. The
         // model is updated before the callback, so the callback sees the new state.
-        if (adapter.items.get(position).isSelected()) {
+        if (adapter.items.get(position).isCheckBoxShown()) {
             boolean checked = adapter.items.get(position).isChecked();
             adapter.items.get(position).setChecked(!checked);
             holder.getCheckBox().setChecked(!checked);
-            adapter.items.get(position).getConfig().onCheckedChanged(!checked);
+            adapter.items.get(position).getCallback().onCheckedChanged(!checked);
         } else {
-            adapter.items.get(position).getConfig().onItemClick();
+            adapter.items.get(position).getCallback().onItemClick();
         }
     }
 }

@@ -3,48 +3,48 @@ package com.soltetro.allkeysinone.apps;
 import com.soltetro.allkeysinone.listeners.OverviewCallback;
 
 /**
- * Mutable settings bundle. Enabled, locked, ready, padding, height, provider and config have no
- * setters and keep their constructor values.
+ * Mutable settings bundle. Header, locked, seekBarShown, seekBarMax, secondaryImageRes, provider and
+ * callback have no setters and keep their constructor values.
  */
 public class AppConfig {
 
-  private int width, height, padding, offset, radius;
+  private int imageRes, secondaryImageRes, seekBarMax, color, progress;
   private String text, title, subtitle, details;
-  private boolean enabled, locked, selected, checked, ready, initialized ;
+  private boolean header, locked, checkBoxShown, checked, seekBarShown, initialized ;
   private TitleProvider provider;
-  private OverviewCallback config ;
+  private OverviewCallback callback ;
 
   /**
-   * The parameter order differs from the field order. Same-typed arguments such as width and
-   * height, or offset, padding and radius, can be swapped without a compile error.
+   * The parameter order differs from the field order. Same-typed arguments such as imageRes and
+   * secondaryImageRes, or color, seekBarMax and progress, can be swapped without a compile error.
    */
-  public AppConfig(boolean enabled, String title, String subtitle, String details, boolean locked, boolean selected, boolean checked, int width, int height, String text, TitleProvider provider, int offset, boolean ready, int padding, int radius, OverviewCallback config) {
-    this.enabled = enabled ;
+  public AppConfig(boolean header, String title, String subtitle, String details, boolean locked, boolean checkBoxShown, boolean checked, int imageRes, int secondaryImageRes, String text, TitleProvider provider, int color, boolean seekBarShown, int seekBarMax, int progress, OverviewCallback callback) {
+    this.header = header ;
     this.title = title ;
     this.subtitle = subtitle ;
     this.details = details ;
     this.locked = locked ;
-    this.selected = selected ;
+    this.checkBoxShown = checkBoxShown ;
     this.checked = checked ;
-    this.width = width ;
-    this.height = height ;
+    this.imageRes = imageRes ;
+    this.secondaryImageRes = secondaryImageRes ;
     this.text = text;
     this.provider = provider ;
-    this.offset = offset ;
-    this.ready = ready ;
-    this.padding = padding ;
-    this.radius = radius ;
-    this.config = config ;
+    this.color = color ;
+    this.seekBarShown = seekBarShown ;
+    this.seekBarMax = seekBarMax ;
+    this.progress = progress ;
+    this.callback = callback ;
     // Every constructed instance has this set, so isInitialized always returns true.
     this.initialized = true ;
   }
 
-  public int getHeight() {
-    return height;
+  public int getSecondaryImageRes() {
+    return secondaryImageRes;
   }
 
-  public void setWidth(int width) {
-    this.width = width;
+  public void setImageRes(int imageRes) {
+    this.imageRes = imageRes;
   }
 
   public void setText(String text) {
@@ -55,48 +55,48 @@ public class AppConfig {
     this.checked = checked;
   }
 
-  public int getWidth() {
-    return width;
+  public int getImageRes() {
+    return imageRes;
   }
 
-  public void setOffset(int offset) {
-    this.offset = offset;
+  public void setColor(int color) {
+    this.color = color;
   }
 
   public void setSubtitle(String subtitle) {
     this.subtitle = subtitle;
   }
 
-  public void setSelected(boolean selected) {
-    this.selected = selected;
+  public void setCheckBoxShown(boolean checkBoxShown) {
+    this.checkBoxShown = checkBoxShown;
   }
 
   public String getText() {
     return text;
   }
 
-  public void setRadius(int radius) {
-    this.radius = radius;
+  public void setProgress(int progress) {
+    this.progress = progress;
   }
 
   public void setTitle(String title) {
     this.title = title;
   }
 
-  public int getOffset() {
-    return offset;
+  public int getColor() {
+    return color;
   }
 
   public void setDetails(String details) {
     this.details = details;
   }
 
-  public int getRadius() {
-    return radius;
+  public int getProgress() {
+    return progress;
   }
 
-  public int getPadding() {
-    return padding;
+  public int getSeekBarMax() {
+    return seekBarMax;
   }
 
   public TitleProvider getProvider() {
@@ -115,16 +115,16 @@ public class AppConfig {
     return details;
   }
 
-  public OverviewCallback getConfig() {
-    return config ;
+  public OverviewCallback getCallback() {
+    return callback ;
   }
 
   public boolean isChecked() {
     return checked;
   }
 
-  public boolean isEnabled() {
-    return enabled;
+  public boolean isHeader() {
+    return header;
   }
 
   public boolean isLocked() {
@@ -132,14 +132,14 @@ public class AppConfig {
   }
 
   /**
-   * A value of 0 counts as unset; hasWidth and hasOffset follow the same rule.
+   * A value of 0 counts as unset; hasImageRes and hasColor follow the same rule.
    */
-  public boolean hasHeight() {
-    return height != 0;
+  public boolean hasSecondaryImageRes() {
+    return secondaryImageRes != 0;
   }
 
-  public boolean hasWidth() {
-    return width != 0;
+  public boolean hasImageRes() {
+    return imageRes != 0;
   }
 
   /**
@@ -150,16 +150,16 @@ public class AppConfig {
     return !text.equals("") ;
   }
 
-  public boolean hasOffset() {
-    return offset != 0;
+  public boolean hasColor() {
+    return color != 0;
   }
 
-  public boolean isSelected() {
-    return selected;
+  public boolean isCheckBoxShown() {
+    return checkBoxShown;
   }
 
-  public boolean isReady() {
-    return ready;
+  public boolean isSeekBarShown() {
+    return seekBarShown;
   }
 
   public boolean hasSubtitle() {
