@@ -86,7 +86,7 @@ public class AssistiveService extends AccessibilityService {
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setPriority(-2);
             builder.setCategory("service");
-            builder.setContentText((CharSequence) "Running background service.");
+            builder.setContentText("Running background service.");
             notification = builder.build();
         }
         return notification;

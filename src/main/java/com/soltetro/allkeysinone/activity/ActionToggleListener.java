@@ -17,7 +17,7 @@ class ActionToggleListener implements OverviewCallback {
      */
     @Override
     public void onCheckedChanged(boolean newState) {
-        MyApp.saveSetting("isActionNameToShow", Boolean.valueOf(newState));
+        MyApp.saveSetting("isActionNameToShow", newState);
         this.activity.getApplicationContext().sendBroadcast(new Intent("actionToggled"));
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.soltetro.allkeysinone.apps.AppInfo;
 import com.soltetro.allkeysinone.application.MyApp;
 
 import org.json.JSONException;
@@ -23,7 +22,7 @@ class CategoryAppsClickListener implements AdapterView.OnItemClickListener {
             // Maps the name of the icon being edited to the package of the tapped app. Position
             // indexes the adapter's app list. The save and the broadcast happen only if put does
             // not throw.
-            activity.categoryApps.put(MyApp.iconNames.get(activity.selectedPosition), ((AppInfo) activity.allAppsAdapter.getApps().get(position)).getPackageName());
+            activity.categoryApps.put(MyApp.iconNames.get(activity.selectedPosition), activity.allAppsAdapter.getApps().get(position).getPackageName());
             MyApp.saveSetting("categoryApps", activity.categoryApps);
             activity.categoryAdapter.notifyDataSetChanged();
             activity.getApplicationContext().sendBroadcast(new Intent("changedCategoryApps"));

@@ -19,7 +19,7 @@ class ChangeIconGateListener implements OverviewCallback {
      */
     @Override
     public void onItemClick() {
-        if (MyApp.getSetting("tryByAdDays", Integer.valueOf(0)).intValue() > 0) {
+        if (MyApp.getSetting("tryByAdDays", 0) > 0) {
             this.activity.startActivity(new Intent(this.activity, ChangeIconActivity.class));
         } else {
             FeedbackToast.showSubscriptionToast(this.activity);

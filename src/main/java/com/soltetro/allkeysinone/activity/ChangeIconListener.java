@@ -16,7 +16,7 @@ class ChangeIconListener implements com.soltetro.allkeysinone.listeners.IconSele
 
     @Override
     public void onIconSelected(int position) {
-        MyApp.saveSetting("changeIcon", Integer.valueOf(position));
+        MyApp.saveSetting("changeIcon", position);
         this.activity.getApplicationContext().sendBroadcast(new Intent("changeIcon"));
     }
 }

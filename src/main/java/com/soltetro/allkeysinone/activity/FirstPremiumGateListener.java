@@ -17,7 +17,7 @@ class FirstPremiumGateListener implements OverviewCallback {
      */
     @Override
     public void onItemClick() {
-        if (MyApp.getSetting("tryByAdDays", Integer.valueOf(0)).intValue() > 0) {
+        if (MyApp.getSetting("tryByAdDays", 0) > 0) {
             this.activity.showInnerColorPicker();
         } else {
             FeedbackToast.showSubscriptionToast(this.activity);

@@ -12,9 +12,7 @@ class HoldTimeLabelFormatter implements com.soltetro.allkeysinone.apps.TitleProv
 
     @Override
     public String getTitleAt(int position) {
-        double d = (double) position;
-        Double.isNaN(d);
         // Position 10 gives "0.80\nSec". The separator follows the default locale.
-        return String.format("%.2f", new Object[]{Double.valueOf(0.3d + (d * 0.05d))}) + "\nSec";
+        return String.format("%.2f", 0.3d + position * 0.05d) + "\nSec";
     }
 }

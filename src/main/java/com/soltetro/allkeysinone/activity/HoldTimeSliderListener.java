@@ -21,7 +21,7 @@ class HoldTimeSliderListener implements com.soltetro.allkeysinone.listeners.Over
     @Override
     public void onValueChanged(int time) {
         // The raw slider value is saved first, then sent as the "holdTime" extra in the broadcast.
-        MyApp.saveSetting("holdTime", Integer.valueOf(time));
+        MyApp.saveSetting("holdTime", time);
         this.activity.getApplicationContext().sendBroadcast(new Intent("holdTime").putExtra("holdTime", time));
     }
 

@@ -4,10 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.soltetro.allkeysinone.application.MyApp;
-import com.soltetro.allkeysinone.apps.AppConfig;
 
 /**
- * Saves color 1 and shows it on settings item 4, which must be an AppConfig.
+ * Saves color 1 and shows it on settings item 4.
  */
 class IconColor1PickerListener implements com.soltetro.allkeysinone.colorpicker.dialog.ColorPickedCallback {
     final MoreSettingsActivity activity;
@@ -18,14 +17,14 @@ class IconColor1PickerListener implements com.soltetro.allkeysinone.colorpicker.
 
     @Override
     public void onColorPicked(DialogInterface dialogInterface, int pickedColor, Integer[] colors) {
-        MyApp.saveSetting("iconColor1", Integer.valueOf(pickedColor));
-        ((AppConfig) this.activity.settingsItems.get(4)).setColor(pickedColor);
+        MyApp.saveSetting("iconColor1", pickedColor);
+        this.activity.settingsItems.get(4).setColor(pickedColor);
         this.activity.settingsAdapter.notifyDataSetChanged();
         // Colors 2 and 3 are blends of color 1 with the stored color 4, or MyApp.iconColor4 if
         // none is stored.
-        int color = MyApp.getSetting("iconColor4", Integer.valueOf(MyApp.iconColor4)).intValue();
-        MyApp.saveSetting("iconColor2", Integer.valueOf(this.activity.blendColors(pickedColor, color, 2)));
-        MyApp.saveSetting("iconColor3", Integer.valueOf(this.activity.blendColors(pickedColor, color, 3)));
+        int color = MyApp.getSetting("iconColor4", MyApp.iconColor4);
+        MyApp.saveSetting("iconColor2", this.activity.blendColors(pickedColor, color, 2));
+        MyApp.saveSetting("iconColor3", this.activity.blendColors(pickedColor, color, 3));
         // Sent only after all three colors are saved.
         this.activity.getApplicationContext().sendBroadcast(new Intent("changeColor"));
     }

@@ -4,10 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.soltetro.allkeysinone.application.MyApp;
-import com.soltetro.allkeysinone.apps.AppConfig;
 
 /**
- * Saves color 4 and shows it on settings item 5, which must be an AppConfig.
+ * Saves color 4 and shows it on settings item 5.
  */
 class IconColor4PickerListener implements com.soltetro.allkeysinone.colorpicker.dialog.ColorPickedCallback {
     final MoreSettingsActivity activity;
@@ -18,14 +17,14 @@ class IconColor4PickerListener implements com.soltetro.allkeysinone.colorpicker.
 
     @Override
     public void onColorPicked(DialogInterface dialogInterface, int pickedColor, Integer[] colors) {
-        MyApp.saveSetting("iconColor4", Integer.valueOf(pickedColor));
-        ((AppConfig) this.activity.settingsItems.get(5)).setColor(pickedColor);
+        MyApp.saveSetting("iconColor4", pickedColor);
+        this.activity.settingsItems.get(5).setColor(pickedColor);
         this.activity.settingsAdapter.notifyDataSetChanged();
         // Colors 2 and 3 are blends of the stored color 1, or MyApp.iconColor1 if none is stored,
         // with color 4.
-        int color = MyApp.getSetting("iconColor1", Integer.valueOf(MyApp.iconColor1)).intValue();
-        MyApp.saveSetting("iconColor2", Integer.valueOf(this.activity.blendColors(color, pickedColor, 2)));
-        MyApp.saveSetting("iconColor3", Integer.valueOf(this.activity.blendColors(color, pickedColor, 3)));
+        int color = MyApp.getSetting("iconColor1", MyApp.iconColor1);
+        MyApp.saveSetting("iconColor2", this.activity.blendColors(color, pickedColor, 2));
+        MyApp.saveSetting("iconColor3", this.activity.blendColors(color, pickedColor, 3));
         // Sent only after all three colors are saved.
         this.activity.getApplicationContext().sendBroadcast(new Intent("changeColor"));
     }

@@ -18,7 +18,7 @@ class IconHiddenPortionListener implements OverviewCallback {
      */
     @Override
     public void onValueChanged(int newValue) {
-        MyApp.saveSetting("iconHiddenPortion", Integer.valueOf(newValue));
+        MyApp.saveSetting("iconHiddenPortion", newValue);
         this.activity.getApplicationContext().sendBroadcast(new Intent("iconHiddenPortion"));
     }
 

@@ -19,8 +19,8 @@ class IconOpacityListener implements OverviewCallback {
     @Override
     public void onValueChanged(int newValue) {
         // Saved before the broadcast so any receiver that rereads settings sees the new value.
-        MyApp.saveSetting("iconOpacity", Integer.valueOf(newValue));
-        this.activity.getApplicationContext().sendBroadcast(new Intent("iconOpacity").putExtra("iconOpacity", ((float) newValue) * 0.1f));
+        MyApp.saveSetting("iconOpacity", newValue);
+        this.activity.getApplicationContext().sendBroadcast(new Intent("iconOpacity").putExtra("iconOpacity", newValue * 0.1f));
     }
 
     @Override

@@ -19,7 +19,7 @@ class IconSizeListener implements OverviewCallback {
     @Override
     public void onValueChanged(int newValue) {
         // Persist first so a receiver reading settings gets the new size.
-        MyApp.saveSetting("iconSize", Integer.valueOf(newValue));
+        MyApp.saveSetting("iconSize", newValue);
         this.activity.getApplicationContext().sendBroadcast(new Intent("iconSize").putExtra("iconSize", newValue));
     }
 

@@ -2,7 +2,6 @@ package com.soltetro.allkeysinone.activity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.soltetro.allkeysinone.apps.AppConfig;
 
 /**
  * Replaces the wait and hold time labels with remoteConfig strings.
@@ -17,13 +16,13 @@ class MoreSettingsTaskListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         // Nothing changes unless task.isSuccessful() is true. Items 9 and 10 of settingsItems must be
-        // AppConfig entries, or the casts throw.
+        // the wait and hold time rows.
         if (task.isSuccessful()) {
             this.activity.remoteConfig.activateFetched();
-            ((AppConfig) this.activity.settingsItems.get(9)).setTitle(this.activity.remoteConfig.getString("wait_time"));
-            ((AppConfig) this.activity.settingsItems.get(9)).setSubtitle(this.activity.remoteConfig.getString("wait_time_hint"));
-            ((AppConfig) this.activity.settingsItems.get(10)).setTitle(this.activity.remoteConfig.getString("hold_time"));
-            ((AppConfig) this.activity.settingsItems.get(10)).setSubtitle(this.activity.remoteConfig.getString("hold_time_hint"));
+            this.activity.settingsItems.get(9).setTitle(this.activity.remoteConfig.getString("wait_time"));
+            this.activity.settingsItems.get(9).setSubtitle(this.activity.remoteConfig.getString("wait_time_hint"));
+            this.activity.settingsItems.get(10).setTitle(this.activity.remoteConfig.getString("hold_time"));
+            this.activity.settingsItems.get(10).setSubtitle(this.activity.remoteConfig.getString("hold_time_hint"));
             // The list is refreshed once, after all four text changes.
             this.activity.settingsAdapter.notifyDataSetChanged();
         }

@@ -20,8 +20,7 @@ class ReorderAdListener extends AdListener {
         if (this.activity.lastAction.equalsIgnoreCase("Reorder")) {
             // Clearing the marker first keeps a repeated call from opening the screen twice.
             this.activity.lastAction = "";
-            GestureConfigActivity gestureConfigActivity = this.activity;
-            gestureConfigActivity.startActivity(new Intent(gestureConfigActivity.getApplicationContext(), ReorderCategoryActivity.class));
+            this.activity.startActivity(new Intent(this.activity.getApplicationContext(), ReorderCategoryActivity.class));
         }
     }
 }

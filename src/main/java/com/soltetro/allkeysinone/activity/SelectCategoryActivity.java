@@ -82,11 +82,9 @@ public class SelectCategoryActivity extends AppCompatActivity {
 
         progressBar = findViewById(R.id.gridViewProgressBar);
 
-        AppsLoadedListenerImpl listener_impl = new AppsLoadedListenerImpl(this);
-
         // Apps load off the main thread and the results arrive through AppsLoadedListenerImpl. An
         // AsyncTask instance can run only once, so each onCreate builds a new one.
-        LoadAppsTask asyncTask = new LoadAppsTask(listener_impl);
+        LoadAppsTask asyncTask = new LoadAppsTask(new AppsLoadedListenerImpl(this));
         asyncTask.execute(this);
     }
 }

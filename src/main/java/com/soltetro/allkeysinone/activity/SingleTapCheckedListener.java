@@ -18,7 +18,7 @@ class SingleTapCheckedListener implements CompoundButton.OnCheckedChangeListener
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        MyApp.saveSetting("isSingleTap", Boolean.valueOf(isChecked));
+        MyApp.saveSetting("isSingleTap", isChecked);
         this.activity.getApplicationContext().sendBroadcast(new Intent("actionToggled"));
     }
 }

@@ -15,8 +15,7 @@ class VolumeDownGifClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GestureConfigActivity gestureConfigActivity = this.activity;
         // The application context is used only to build the intent; the activity starts it.
-        gestureConfigActivity.startActivity(new Intent(gestureConfigActivity.getApplicationContext(), GifPlayerActivity.class).putExtra("gifName", "see_how_vol_down_480"));
+        this.activity.startActivity(new Intent(this.activity.getApplicationContext(), GifPlayerActivity.class).putExtra("gifName", "see_how_vol_down_480"));
     }
 }

@@ -21,7 +21,7 @@ class WaitTimeSliderListener implements com.soltetro.allkeysinone.listeners.Over
     @Override
     public void onValueChanged(int time) {
         // The raw slider value is saved first, then sent as the "waitTime" extra in the broadcast.
-        MyApp.saveSetting("waitTime", Integer.valueOf(time));
+        MyApp.saveSetting("waitTime", time);
         this.activity.getApplicationContext().sendBroadcast(new Intent("waitTime").putExtra("waitTime", time));
     }
 

@@ -199,12 +199,11 @@ public class MyApp extends Application {
      * only fails where the caller uses it, e.g. in intValue().
      */
     public static <T> T getSetting(String key, T defaultVal) {
-        T val = defaultVal;
         try {
             return (T) settings.get(key);
         } catch (JSONException e) {
             Log.d("MyApp", e.toString());
-            return val;
+            return defaultVal;
         }
     }
 
