@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.hardware.SensorManager;
@@ -73,7 +74,7 @@ public class AssistiveService extends AccessibilityService {
      */
     private Notification createNotification(Context context){
         Notification notification =null;
-        if(MyApp.sdkVersion>=26){
+        if(MyApp.sdkVersion>=Build.VERSION_CODES.O){
             String CHANNEL_ONE_ID = "assistive_button_service";
             String CHANNEL_ONE_NAME = "Assistive Button Service";
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -84,8 +85,8 @@ public class AssistiveService extends AccessibilityService {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ONE_ID);
             builder.setOngoing(true);
             builder.setSmallIcon(R.mipmap.ic_launcher);
-            builder.setPriority(-2);
-            builder.setCategory("service");
+            builder.setPriority(NotificationCompat.PRIORITY_MIN);
+            builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
             builder.setContentText("Running background service.");
             notification = builder.build();
         }
@@ -119,7 +120,7 @@ public class AssistiveService extends AccessibilityService {
                 performGlobalAction(GLOBAL_ACTION_RECENTS);
                 return;
             case 2:
-                if(MyApp.sdkVersion>=28) {
+                if(MyApp.sdkVersion>=Build.VERSION_CODES.P) {
                     performGlobalAction(GLOBAL_ACTION_LOCK_SCREEN);
                 } else {
                     // devicePolicyManager and adminComponent are only set below API 28, which is
@@ -206,10 +207,13 @@ public class AssistiveService extends AccessibilityService {
                 }
                 int autoBrightness = Settings.System.getInt( getContentResolver(),
                         Settings.System.SCREEN_BRIGHTNESS_MODE,
-                        0 );
+                        Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL );
                 Settings.System.putInt(getContentResolver(),
-                        Settings.System.SCREEN_BRIGHTNESS_MODE, autoBrightness==1? 0:1);
-                feedbackNotifier.showIcon(getPackageName(),autoBrightness==1? "ic_brightness_manual":"ic_brightness_auto",floatingIcon.getWidth());
+                        Settings.System.SCREEN_BRIGHTNESS_MODE,
+                        autoBrightness==Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
+                                ? Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
+                                : Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+                feedbackNotifier.showIcon(getPackageName(),autoBrightness==Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC? "ic_brightness_manual":"ic_brightness_auto",floatingIcon.getWidth());
                 return;
         }
     }
@@ -217,7 +221,7 @@ public class AssistiveService extends AccessibilityService {
     void showHint(String name){
         // Hints can be turned off, and an empty name shows nothing. name must match a string
         // resource in this package.
-        if(!MyApp.getSetting("isActionNameToShow",true) || name.equals("") || (name.equals("text_view_split_screen")&&MyApp.sdkVersion<24) || (name.equals("text_view_power_dialog")&&MyApp.sdkVersion<21) ) return;
+        if(!MyApp.getSetting("isActionNameToShow",true) || name.equals("") || (name.equals("text_view_split_screen")&&MyApp.sdkVersion<Build.VERSION_CODES.N) || (name.equals("text_view_power_dialog")&&MyApp.sdkVersion<Build.VERSION_CODES.LOLLIPOP) ) return;
         feedbackNotifier.showText(getResources().getString(getResources().getIdentifier(name, "string", getPackageName())),2,floatingIcon.getWidth());
     }
 
@@ -300,7 +304,7 @@ public class AssistiveService extends AccessibilityService {
         audioManager = (AudioManager) context.getSystemService(AUDIO_SERVICE);
         powerManager = (PowerManager) context.getSystemService(POWER_SERVICE);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        if(MyApp.sdkVersion<28) {
+        if(MyApp.sdkVersion<Build.VERSION_CODES.P) {
             devicePolicyManager = (DevicePolicyManager) context
                     .getSystemService(Context.DEVICE_POLICY_SERVICE);
             adminComponent = new ComponentName(context,FloatingAdminReceiver.class);
@@ -362,9 +366,9 @@ public class AssistiveService extends AccessibilityService {
         filter.addAction("actionToggled");
         filter.addAction("changedSelectedCategory");
         filter.addAction("changedCategoryApps");
-        filter.addAction("android.intent.action.SCREEN_OFF");
-        filter.addAction("android.intent.action.SCREEN_ON");
-        filter.addAction("android.intent.action.DATE_CHANGED");
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_DATE_CHANGED);
         filter.addAction("actionArray");
         filter.addAction("changeIcon");
         filter.addAction("changeColor");

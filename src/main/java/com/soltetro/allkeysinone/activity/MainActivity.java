@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -57,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
         // requestBatteryOptimizationExemption (2222). If the user comes back without granting, a
         // dialog explains why the grant is needed.
         if (requestCode == 1111) {
-            if (MyApp.sdkVersion >= 23 && !Settings.canDrawOverlays(this)) {
+            if (MyApp.sdkVersion >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
 
                 AlertDialog.Builder alertBox = new AlertDialog.Builder(this);
 
@@ -70,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
                 alertDialog.show();
             }
         } else if (requestCode == 2222) {
-            if (MyApp.sdkVersion >= 23 && !powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
+            if (MyApp.sdkVersion >= Build.VERSION_CODES.M && !powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
 
                 AlertDialog.Builder alertBox = new AlertDialog.Builder(this);
 
@@ -136,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        if (MyApp.sdkVersion >= 23) {
+        if (MyApp.sdkVersion >= Build.VERSION_CODES.M) {
             overlayGranted = Settings.canDrawOverlays(getApplicationContext());
             batteryUnrestricted = powerManager.isIgnoringBatteryOptimizations(getPackageName());
         } else {
@@ -175,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     final void requestOverlayPermission() {
-        if (MyApp.sdkVersion >= 23 && !Settings.canDrawOverlays(this)) {
+        if (MyApp.sdkVersion >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             // The poll is posted before leaving, so the check keeps running while the system
             // settings screen is in front.
             postRecheck("Overlays");
@@ -206,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
     final void requestBatteryOptimizationExemption() {
         // Unlike the overlay request, no poll is posted here. The result is seen only through
         // onActivityResult and onPostResume.
-        if (MyApp.sdkVersion >= 23 && !powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
+        if (MyApp.sdkVersion >= Build.VERSION_CODES.M && !powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
             try {
                 startActivityForResult(new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + getPackageName())), 2222);
             } catch (Exception e) {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class MoreSettingsActivity extends AppCompatActivity {
 
-    private boolean sdkAtLeastLollipop = Build.VERSION.SDK_INT >= 21;
+    private boolean sdkAtLeastLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
     private AdView adView;
 

@@ -1,6 +1,7 @@
 package com.soltetro.allkeysinone.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 
 import com.soltetro.allkeysinone.application.MyApp;
@@ -21,12 +22,12 @@ class PermissionPollingRunnable implements java.lang.Runnable {
     @Override
     public void run() {
         // An sdkVersion below 23 short-circuits before canDrawOverlays, which needs API 23.
-        if ((MyApp.sdkVersion < 23 || !this.target.equals("Overlays") || !Settings.canDrawOverlays(this.activity)) && !(this.target.equals("Accessibility") && this.activity.isAccessibilityServiceEnabled())) {
+        if ((MyApp.sdkVersion < Build.VERSION_CODES.M || !this.target.equals("Overlays") || !Settings.canDrawOverlays(this.activity)) && !(this.target.equals("Accessibility") && this.activity.isAccessibilityServiceEnabled())) {
             this.activity.handler.postDelayed(this, 500);
             return;
         }
         Intent intent = new Intent(this.activity, MainActivity.class);
-        intent.addFlags(67239936);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.activity.startActivity(intent);
     }
 }

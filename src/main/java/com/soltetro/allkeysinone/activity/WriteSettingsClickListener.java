@@ -2,6 +2,8 @@ package com.soltetro.allkeysinone.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 import com.soltetro.allkeysinone.application.MyApp;
@@ -19,9 +21,9 @@ class WriteSettingsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (MyApp.sdkVersion >= 23) {
+        if (MyApp.sdkVersion >= Build.VERSION_CODES.M) {
             try {
-                this.activity.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + this.activity.getPackageName())));
+                this.activity.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + this.activity.getPackageName())));
             } catch (Exception e) {
                 e.printStackTrace();
             }

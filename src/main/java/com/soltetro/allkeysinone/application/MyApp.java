@@ -2,6 +2,7 @@ package com.soltetro.allkeysinone.application;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
@@ -46,7 +47,7 @@ public class MyApp extends Application {
         // Only the file path is fixed here; the file itself is created by the first saveSetting
         // call or by loadSettings failing.
         settingsFile = new File(getFilesDir(), "assitiveActionTouch.config");
-        activityManager = (ActivityManager) getSystemService("activity");
+        activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         packageName = getPackageName();
         // parseColor returns ARGB with full alpha, so each value is a negative int, e.g. #FEFEFE
         // becomes -65794; these are written into the JSON below.

@@ -17,7 +17,7 @@ public class ColorPicker extends View {
     private static final int SIZE_DP = 240;
 
     private final Paint dotPaint = PaintFactory.builder().build();
-    private final Paint ringPaint = PaintFactory.builder().setColor(0xFFFFFFFF)
+    private final Paint ringPaint = PaintFactory.builder().setColor(Color.WHITE)
             .setStyle(Paint.Style.STROKE).setStrokeWidth(4f).build();
     private int density;
     private float hue;

@@ -39,12 +39,12 @@ public abstract class DragItemAdapter<T, VH extends DragItemAdapter.DragViewHold
      *         @return item position or -1
      */
     public int positionOf(long id) {
-        // Linear scan over every position. Returns -1 when no item has the ID, including when the
+        // Linear scan over every position. Returns NO_POSITION when no item has the ID, including when the
         // list is null.
         for (int i = 0, n = getItemCount(); i < n; i++) {
             if (id == getItemId(i)) return i;
         }
-        return -1;
+        return RecyclerView.NO_POSITION;
     }
 
     @Override

@@ -19,9 +19,9 @@ class DragItemDecoration extends RecyclerView.ItemDecoration {
 
     //    Draws the drawable over the current drop target item
     private void drawDropIndicators(Canvas c, RecyclerView parent, Drawable drawable) {
-        // A drop ID of -1 means there is no drop target. A null drawable means nothing is set for
+        // A drop ID of NO_ID means there is no drop target. A null drawable means nothing is set for
         // this layer.
-        if (recyclerView.dragAdapter == null || recyclerView.dragAdapter.getDropId() == -1L
+        if (recyclerView.dragAdapter == null || recyclerView.dragAdapter.getDropId() == RecyclerView.NO_ID
                 || drawable == null) return;
 
         for (int i = 0; i < parent.getChildCount(); i++) {

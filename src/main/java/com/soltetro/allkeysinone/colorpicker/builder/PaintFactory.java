@@ -3,6 +3,7 @@ package com.soltetro.allkeysinone.colorpicker.builder;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -25,7 +26,7 @@ public class PaintFactory {
         final int half = size / 2;
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(0xFFFFFFFF);
+        canvas.drawColor(Color.WHITE);
         Paint grey = builder().setColor(0xFFD0D0D0).build();
         canvas.drawRect(0, 0, half, half, grey);
         canvas.drawRect(half, half, size, size, grey);

@@ -3,6 +3,7 @@ package com.soltetro.allkeysinone.colorpicker.slider;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 
@@ -31,7 +32,7 @@ public class AlphaSlider
     public AlphaSlider(Context context) {
         super(context);
         PaintFactory.PaintBuilder builder = PaintFactory.builder();
-        builder.setColor(0xFFFFFFFF);
+        builder.setColor(Color.WHITE);
         builder.setXfermode(PorterDuff.Mode.CLEAR);
         borderPaint = builder.build();
         ringPaint = PaintFactory.builder().build();
@@ -85,11 +86,11 @@ public class AlphaSlider
         // A translucent handle is built on the overlay: first the shader backdrop, then the
         // colour, then a CLEAR ring cut around it.
         if (value < 1) {
-            overlayCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            overlayCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             overlayCanvas.drawCircle(cx, cy, handleRadius * 0.75f + 4, trackPaint);
             overlayCanvas.drawCircle(cx, cy, handleRadius * 0.75f + 4, handlePaint);
             PaintFactory.PaintBuilder builder = PaintFactory.builder();
-            builder.setColor(0xFFFFFFFF);
+            builder.setColor(Color.WHITE);
             builder.setStyle(Paint.Style.STROKE);
             builder.setStrokeWidth(6f);
             builder.setXfermode(PorterDuff.Mode.CLEAR);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -40,7 +41,7 @@ public abstract class BaseSlider
                 attrs, R.styleable.AbsCustomSlider, 0, 0);
         try {
             // If the attribute is absent, vertical keeps its field default.
-            vertical = a.getBoolean(0, vertical);
+            vertical = a.getBoolean(R.styleable.AbsCustomSlider_vertical, vertical);
         } finally {
             a.recycle();
         }
@@ -113,7 +114,7 @@ public abstract class BaseSlider
             return;
         }
 
-        barCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        barCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         barCanvas.drawBitmap(trackBitmap, handlePadding, (h - trackBitmap.getHeight()) / 2, null);
         // The handle centre runs from handleRadius to w - handleRadius. For example, w=240, radius
         // 20 and value 0.5 give 20 + 0.5 * 200 = 120.

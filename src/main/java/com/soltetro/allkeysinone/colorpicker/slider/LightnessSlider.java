@@ -27,7 +27,7 @@ public class LightnessSlider
     public LightnessSlider(Context context) {
         super(context);
         PaintFactory.PaintBuilder builder = PaintFactory.builder();
-        builder.setColor(0xFFFFFFFF);
+        builder.setColor(Color.WHITE);
         builder.setXfermode(PorterDuff.Mode.CLEAR);
         borderPaint = builder.build();
     }
