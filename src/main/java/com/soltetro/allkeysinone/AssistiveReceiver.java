@@ -43,7 +43,7 @@ class AssistiveReceiver extends BroadcastReceiver {
                 break;
             case "iconSize":
                 //Set the size of the Main Icon, then also apply the hidden portion below.
-                service.floatingIcon.setIconSize(MyApp.getSetting("iconSize", 50) + service.edgeMargin);
+                service.floatingIcon.setIconSize(MyApp.getSetting("iconSize", 50) + service.iconSizeBase);
             case "iconHiddenPortion":
                 //Set the portion of the Main Icon that stays hidden.
                 service.floatingIcon.setHiddenPortion(MyApp.getSetting("iconHiddenPortion", 25));
@@ -58,21 +58,21 @@ class AssistiveReceiver extends BroadcastReceiver {
                 break;
             case "changedSelectedCategory":
                 //Selected category changed.
-                service.edgeHandle.onSelectedCategoryChanged();
+                service.categoryPanel.onSelectedCategoryChanged();
                 break;
             case "changedCategoryApps":
                 //Category Apps changed.
-                service.edgeHandle.onCategoryAppsChanged();
+                service.categoryPanel.onCategoryAppsChanged();
                 break;
             case Intent.ACTION_SCREEN_OFF:
                 //Screen OFF. Notify the On-Pocket Sensor if it's enabled.
                 if (MyApp.getSetting("isPocketSensorEnabled", false))
-                    service.gestureDetector.startListening();
+                    service.pocketSensor.startListening();
                 break;
             case Intent.ACTION_SCREEN_ON:
                 //Screen ON. Notify the On-Pocket Sensor if it's enabled.
                 if (MyApp.getSetting("isPocketSensorEnabled", false))
-                    service.gestureDetector.stopListening();
+                    service.pocketSensor.stopListening();
                 break;
             case Intent.ACTION_DATE_CHANGED:
                 //Calendar Day changed. Reduce Ad Days count.
@@ -100,9 +100,9 @@ class AssistiveReceiver extends BroadcastReceiver {
                                 MyApp.iconColor1, MyApp.iconColor2, MyApp.iconColor3, MyApp.iconColor4);
                         //Switch the On-Pocket Sensor off.
                         MyApp.saveSetting("isPocketSensorEnabled", false);
-                        service.gestureDetector.stopListening();
+                        service.pocketSensor.stopListening();
                         //Ad days are over.
-                        service.edgeHandle.setTrialActive(false);
+                        service.categoryPanel.setTrialActive(false);
                     }
                 }
                 break;
@@ -129,7 +129,7 @@ class AssistiveReceiver extends BroadcastReceiver {
                 break;
             case "tryByAdDays":
                 //Ad days changed.
-                service.edgeHandle.setTrialActive(MyApp.getSetting("tryByAdDays", 0) > 0);
+                service.categoryPanel.setTrialActive(MyApp.getSetting("tryByAdDays", 0) > 0);
                 break;
         }
     }

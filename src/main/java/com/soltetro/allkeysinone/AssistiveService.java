@@ -49,12 +49,12 @@ public class AssistiveService extends AccessibilityService {
      */
     int actionCodes[] = new int[15];
     private AudioManager audioManager;
-    private int startupCounter;
+    private int gestureCount;
     Handler handler;
-    int edgeMargin;
+    int iconSizeBase;
     DisplayMetrics displayMetrics;
-    private boolean overlayShown;
-    private VolumeBrightnessPanel volumeControl;
+    private boolean clampedForKeyboard;
+    private VolumeBrightnessPanel volumeBrightnessPanel;
     private PowerManager powerManager;
     String actionNames[] = new String[15];
     private SensorManager sensorManager;
@@ -62,9 +62,9 @@ public class AssistiveService extends AccessibilityService {
     private ComponentName adminComponent;
 
     OverlayButton floatingIcon;
-    CategoryPanel edgeHandle;
+    CategoryPanel categoryPanel;
     FeedbackToast feedbackNotifier;
-    ProximityWakeManager gestureDetector;
+    ProximityWakeManager pocketSensor;
     private WindowManager windowManager;
     private AssistiveReceiver receiver;
 
@@ -75,14 +75,14 @@ public class AssistiveService extends AccessibilityService {
     private Notification createNotification(Context context){
         Notification notification =null;
         if(MyApp.sdkVersion>=Build.VERSION_CODES.O){
-            String CHANNEL_ONE_ID = "assistive_button_service";
-            String CHANNEL_ONE_NAME = "Assistive Button Service";
+            String channelId = "assistive_button_service";
+            String channelName = "Assistive Button Service";
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // IMPORTANCE_NONE keeps the required foreground notification out of sight.
             int importance = NotificationManager.IMPORTANCE_NONE;
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, importance);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
             notificationManager.createNotificationChannel(notificationChannel);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ONE_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             builder.setOngoing(true);
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setPriority(NotificationCompat.PRIORITY_MIN);
@@ -98,9 +98,9 @@ public class AssistiveService extends AccessibilityService {
      * stores "startAd" as true; later calls do nothing. onCreate resets the count.
      */
     final void afterGesture(){
-        if(startupCounter<10) {
-            startupCounter++;
-            if(startupCounter>=10) {
+        if(gestureCount<10) {
+            gestureCount++;
+            if(gestureCount>=10) {
                 MyApp.loadSettings();
                 MyApp.saveSetting("startAd",true);
             }
@@ -137,10 +137,10 @@ public class AssistiveService extends AccessibilityService {
                 performGlobalAction(GLOBAL_ACTION_QUICK_SETTINGS);
                 return;
             case 5: {
-                // The panel geometry comes from size. With edgeMargin 120 and iconSize 50, size is
+                // The panel geometry comes from size. With iconSizeBase 120 and iconSize 50, size is
                 // 170, giving icon y − 297, 170 and 765.
-                int size = edgeMargin+MyApp.getSetting("iconSize", 50);
-                volumeControl.adjustLevel(false,false,floatingIcon.getGravity(),floatingIcon.getY()-size*7/4,size,size*9/2);
+                int size = iconSizeBase+MyApp.getSetting("iconSize", 50);
+                volumeBrightnessPanel.adjustLevel(false,false,floatingIcon.getGravity(),floatingIcon.getY()-size*7/4,size,size*9/2);
                 return;
             }
             case 6: {
@@ -151,20 +151,20 @@ public class AssistiveService extends AccessibilityService {
                         return;
                     }
                 }
-                int size = edgeMargin+MyApp.getSetting("iconSize", 50);
-                volumeControl.adjustLevel(true,false,floatingIcon.getGravity(),floatingIcon.getY()-size*7/4,size,size*9/2);
+                int size = iconSizeBase+MyApp.getSetting("iconSize", 50);
+                volumeBrightnessPanel.adjustLevel(true,false,floatingIcon.getGravity(),floatingIcon.getY()-size*7/4,size,size*9/2);
                 return;
             }
             case 7:
-                edgeHandle.show();
+                categoryPanel.show();
                 return;
             case 8:
                 if(MyApp.sdkVersion>=Build.VERSION_CODES.LOLLIPOP)
                     performGlobalAction(GLOBAL_ACTION_POWER_DIALOG);
                 return;
             case 9: {
-                int size = edgeMargin+MyApp.getSetting("iconSize", 50);
-                volumeControl.adjustLevel(false,true,floatingIcon.getGravity(),floatingIcon.getY()-size*7/4,size,size*9/2);
+                int size = iconSizeBase+MyApp.getSetting("iconSize", 50);
+                volumeBrightnessPanel.adjustLevel(false,true,floatingIcon.getGravity(),floatingIcon.getY()-size*7/4,size,size*9/2);
                 return;
             }
             case 10: {
@@ -173,8 +173,8 @@ public class AssistiveService extends AccessibilityService {
                         return;
                     }
                 }
-                int size = edgeMargin+MyApp.getSetting("iconSize", 50);
-                volumeControl.adjustLevel(true,true,floatingIcon.getGravity(),floatingIcon.getY()-size*7/4,size,size*9/2);
+                int size = iconSizeBase+MyApp.getSetting("iconSize", 50);
+                volumeBrightnessPanel.adjustLevel(true,true,floatingIcon.getGravity(),floatingIcon.getY()-size*7/4,size,size*9/2);
                 return;
             }
             case 11:
@@ -232,29 +232,29 @@ public class AssistiveService extends AccessibilityService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // look for an input method window on screen
-                List<AccessibilityWindowInfo> wnds = getWindows();
-                boolean haveOverlay = false;
-                if(wnds!=null) {
-                    for(int i=0;i<wnds.size();i++){
-                        if(wnds.get(i).getType()==AccessibilityWindowInfo.TYPE_INPUT_METHOD){
-                            haveOverlay = true;
+                List<AccessibilityWindowInfo> windows = getWindows();
+                boolean keyboardShown = false;
+                if(windows!=null) {
+                    for(int i=0;i<windows.size();i++){
+                        if(windows.get(i).getType()==AccessibilityWindowInfo.TYPE_INPUT_METHOD){
+                            keyboardShown = true;
                             break;
                         }
                     }
                 }
-                if(!haveOverlay){
-                    // overlayShown makes the reset to slot -1 happen once per keyboard dismissal.
+                if(!keyboardShown){
+                    // clampedForKeyboard makes the reset to slot -1 happen once per keyboard dismissal.
                     // An exception also resets it.
-                    if(overlayShown){
+                    if(clampedForKeyboard){
                         floatingIcon.selectSlot(-1);
-                        overlayShown = false;
+                        clampedForKeyboard = false;
                     }
                     return;
                 }
-                if(floatingIcon.clampY((int) (displayMetrics.heightPixels/2.8)))overlayShown = true;
+                if(floatingIcon.clampY((int) (displayMetrics.heightPixels/2.8)))clampedForKeyboard = true;
             } catch (Exception e){
                 floatingIcon.selectSlot(-1);
-                overlayShown = false;
+                clampedForKeyboard = false;
             }
         }
     }
@@ -272,10 +272,10 @@ public class AssistiveService extends AccessibilityService {
         // orientations change nothing.
         switch (newConfig.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                floatingIcon.selectSlot(1);edgeHandle.setSlot(1);
+                floatingIcon.selectSlot(1);categoryPanel.setSlot(1);
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
-                floatingIcon.selectSlot(0);edgeHandle.setSlot(0);
+                floatingIcon.selectSlot(0);categoryPanel.setSlot(0);
                 break;
         }
     }
@@ -290,16 +290,16 @@ public class AssistiveService extends AccessibilityService {
         Context context = getApplicationContext();
         // TYPE_PHONE up to API 25. From 26 the overlay type changes and the service runs in the
         // foreground.
-        int TYPE = WindowManager.LayoutParams.TYPE_PHONE;
+        int windowType = WindowManager.LayoutParams.TYPE_PHONE;
         if(MyApp.sdkVersion>Build.VERSION_CODES.N_MR1){
            startForeground(1,createNotification(context));
-           TYPE = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+           windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
         displayMetrics = context.getResources().getDisplayMetrics();
         // 120 on displays wider than 768 px, else 80. It is added to iconSize wherever the icon
         // size is computed.
-        edgeMargin = displayMetrics.widthPixels>768?120:80;
-        startupCounter=0;
+        iconSizeBase = displayMetrics.widthPixels>768?120:80;
+        gestureCount=0;
         windowManager = (WindowManager) context.getSystemService(WINDOW_SERVICE);
         audioManager = (AudioManager) context.getSystemService(AUDIO_SERVICE);
         powerManager = (PowerManager) context.getSystemService(POWER_SERVICE);
@@ -332,10 +332,10 @@ public class AssistiveService extends AccessibilityService {
         actionNames[13] = "text_view_auto_rotate_hint";
         actionNames[14] = "text_view_brightness_mode_hint";
 
-        int iconSize = edgeMargin+MyApp.getSetting("iconSize", 50);
+        int iconSize = iconSizeBase+MyApp.getSetting("iconSize", 50);
         // Top-right, with the saved hidden portion (a percentage of iconSize) off the edge and y at
         // mid-screen. Opacity is 0.1 per step, so the default 8 gives 0.8.
-        floatingIcon = new OverlayButton(getApplicationContext(), windowManager,TYPE,
+        floatingIcon = new OverlayButton(getApplicationContext(), windowManager,windowType,
                 Gravity.TOP|Gravity.RIGHT,-iconSize*MyApp.getSetting("iconHiddenPortion", 25)/100,displayMetrics.heightPixels/2,iconSize, 0.1f *MyApp.getSetting("iconOpacity", 8));
         floatingIcon.setIcon(MyApp.getSetting("changeIcon", 0),MyApp.getSetting("iconColor1", MyApp.iconColor1),MyApp.getSetting("iconColor2", MyApp.iconColor2),
                 MyApp.getSetting("iconColor3", MyApp.iconColor3),MyApp.getSetting("iconColor4", MyApp.iconColor4));
@@ -344,16 +344,16 @@ public class AssistiveService extends AccessibilityService {
         floatingIcon.setHoldTime(300+MyApp.getSetting("holdTime", 2)*50);
         floatingIcon.setFloatEnabled(MyApp.getSetting("floatEnabled",true));
 
-        feedbackNotifier = new FeedbackToast(getApplicationContext(), windowManager,TYPE);
-        volumeControl = new VolumeBrightnessPanel(getApplicationContext(),windowManager,audioManager);
+        feedbackNotifier = new FeedbackToast(getApplicationContext(), windowManager,windowType);
+        volumeBrightnessPanel = new VolumeBrightnessPanel(getApplicationContext(),windowManager,audioManager);
 
         // All sizes derive from widthPixels/6. For 1080 px that is 180, giving 135, 60, 90, 0,
         // 810, 900, 180.
-        edgeHandle = new CategoryPanel(getApplicationContext(),windowManager,TYPE,Gravity.BOTTOM|Gravity.RIGHT,
+        categoryPanel = new CategoryPanel(getApplicationContext(),windowManager,windowType,Gravity.BOTTOM|Gravity.RIGHT,
                 displayMetrics.widthPixels/6*3/4,displayMetrics.widthPixels/6/3,displayMetrics.widthPixels/6/2,0,displayMetrics.widthPixels/6*4+displayMetrics.widthPixels/6/2,
                 displayMetrics.widthPixels-displayMetrics.widthPixels/6,displayMetrics.widthPixels/6,feedbackNotifier,floatingIcon);
 
-        gestureDetector = new ProximityWakeManager(sensorManager, powerManager);
+        pocketSensor = new ProximityWakeManager(sensorManager, powerManager);
         floatingIcon.setListener(new GestureHandler(this));
 
         IntentFilter filter = new IntentFilter();
@@ -383,7 +383,7 @@ public class AssistiveService extends AccessibilityService {
         // The receiver would keep the dead service alive and, with it, the pocket sensor's
         // listening that SCREEN_ON can no longer stop.
         getApplicationContext().unregisterReceiver(receiver);
-        gestureDetector.stopListening();
+        pocketSensor.stopListening();
         super.onDestroy();
     }
 

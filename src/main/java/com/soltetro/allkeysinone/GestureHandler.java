@@ -36,14 +36,14 @@ class GestureHandler implements GestureListener {
 
     @Override
     public void onLongPress() {
-        service.floatingIcon.setSize(service.edgeMargin+MyApp.getSetting("iconSize", 50));
+        service.floatingIcon.setSize(service.iconSizeBase+MyApp.getSetting("iconSize", 50));
         if(MyApp.getSetting("isLongPress",false))service.performAction(service.actionCodes[2]);
         service.afterGesture();
     }
 
     @Override
     public void onIconMoved(int gravity,int x,int y,int width) {
-        service.floatingIcon.setSize(service.edgeMargin+MyApp.getSetting("iconSize", 50));
+        service.floatingIcon.setSize(service.iconSizeBase+MyApp.getSetting("iconSize", 50));
         // x is measured from the current edge; snap to the nearer side
         if((gravity&3)==Gravity.LEFT) {
             // Snaps to the nearer side. The threshold is (widthPixels − width)/2, e.g. 455 for
@@ -64,22 +64,23 @@ class GestureHandler implements GestureListener {
         if(y>service.displayMetrics.heightPixels-width*3/2) y = service.displayMetrics.heightPixels-width*3/2; else
         if(y<0) y = 0;
         service.floatingIcon.setPosition(gravity,y);
-        service.edgeHandle.setSlotGravity(gravity);
+        service.categoryPanel.setSlotGravity(gravity);
     }
 
     @Override
-    public void onSwipeAction(boolean up, boolean down, boolean left) {
-        // Slots: up+down 12, up+left 8, up 4, down 11, left 7, otherwise 3.
-        if(up) { if(down){
+    public void onSwipeAction(boolean tapFirst, boolean towardCentre, boolean upward) {
+        // Slots: tapFirst+towardCentre 12, tapFirst+upward 8, tapFirst 4, towardCentre 11, upward 7,
+        // otherwise 3.
+        if(tapFirst) { if(towardCentre){
             if(MyApp.getSetting("isTapSwipeCenter",false))service.performAction(service.actionCodes[12]);
-        } else if(left){
+        } else if(upward){
             if(MyApp.getSetting("isTapSwipeUp",false))service.performAction(service.actionCodes[8]);
         } else {
             if(MyApp.getSetting("isTapSwipeDown",true))service.performAction(service.actionCodes[4]);
         }
-        } else if(down){
+        } else if(towardCentre){
             if(MyApp.getSetting("isSwipeCenter",true))service.performAction(service.actionCodes[11]);
-        } else if(left){
+        } else if(upward){
             if(MyApp.getSetting("isSwipeUp",false))service.performAction(service.actionCodes[7]);
         } else {
             if(MyApp.getSetting("isSwipeDown",true))service.performAction(service.actionCodes[3]);
@@ -88,17 +89,17 @@ class GestureHandler implements GestureListener {
     }
 
     @Override
-    public void onGestureHold(boolean up, boolean down, boolean left) {
+    public void onGestureHold(boolean tapFirst, boolean towardCentre, boolean upward) {
         // Hold slots are the swipe slots plus 2 (5..14). Hints name the configured action.
-        int actionName = up? (down?14:(left?10:6)):(down?13:(left?9:5));
-        service.showHint(service.actionNames[service.actionCodes[actionName]]);
-        if((actionName==14&&MyApp.getSetting("isTapSwipeCenterHold",false))
-                ||(actionName==10&&MyApp.getSetting("isTapSwipeUpHold",false))
-                ||(actionName==6&&MyApp.getSetting("isTapSwipeDownHold",false))
-                ||(actionName==13&&MyApp.getSetting("isSwipeCenterHold",false))
-                ||(actionName==9&&MyApp.getSetting("isSwipeUpHold",true))
-                ||(actionName==5&&MyApp.getSetting("isSwipeDownHold",true))){
-            int action = service.actionCodes[actionName];
+        int slot = tapFirst? (towardCentre?14:(upward?10:6)):(towardCentre?13:(upward?9:5));
+        service.showHint(service.actionNames[service.actionCodes[slot]]);
+        if((slot==14&&MyApp.getSetting("isTapSwipeCenterHold",false))
+                ||(slot==10&&MyApp.getSetting("isTapSwipeUpHold",false))
+                ||(slot==6&&MyApp.getSetting("isTapSwipeDownHold",false))
+                ||(slot==13&&MyApp.getSetting("isSwipeCenterHold",false))
+                ||(slot==9&&MyApp.getSetting("isSwipeUpHold",true))
+                ||(slot==5&&MyApp.getSetting("isSwipeDownHold",true))){
+            int action = service.actionCodes[slot];
             // volume and brightness steps repeat while held
             if(action==5||action==6||action==9||action==10){
                 // Repeat starts at once. Release must test the same settings and defaults, or the
@@ -111,15 +112,15 @@ class GestureHandler implements GestureListener {
     }
 
     @Override
-    public void onGestureRelease(boolean up, boolean down, boolean left) {
-        int action = up? (down?14:(left?10:6)):(down?13:(left?9:5));
-        if((action==14&&MyApp.getSetting("isTapSwipeCenterHold",false))
-                ||(action==10&&MyApp.getSetting("isTapSwipeUpHold",false))
-                ||(action==6&&MyApp.getSetting("isTapSwipeDownHold",false))
-                ||(action==13&&MyApp.getSetting("isSwipeCenterHold",false))
-                ||(action==9&&MyApp.getSetting("isSwipeUpHold",true))
-                ||(action==5&&MyApp.getSetting("isSwipeDownHold",true))){
-            action = service.actionCodes[action];
+    public void onGestureRelease(boolean tapFirst, boolean towardCentre, boolean upward) {
+        int slot = tapFirst? (towardCentre?14:(upward?10:6)):(towardCentre?13:(upward?9:5));
+        if((slot==14&&MyApp.getSetting("isTapSwipeCenterHold",false))
+                ||(slot==10&&MyApp.getSetting("isTapSwipeUpHold",false))
+                ||(slot==6&&MyApp.getSetting("isTapSwipeDownHold",false))
+                ||(slot==13&&MyApp.getSetting("isSwipeCenterHold",false))
+                ||(slot==9&&MyApp.getSetting("isSwipeUpHold",true))
+                ||(slot==5&&MyApp.getSetting("isSwipeDownHold",true))){
+            int action = service.actionCodes[slot];
             if(action==5||action==6||action==9||action==10){
                 // Removes every pending callback on service.handler, not only this repeat.
                 service.handler.removeCallbacksAndMessages(null);
@@ -132,9 +133,9 @@ class GestureHandler implements GestureListener {
     }
 
     @Override
-    public void onGestureHint(boolean up, boolean down, boolean left) {
-        int actionName = up? (down?12:(left?8:4)):(down?11:(left?7:3));
-        service.showHint(service.actionNames[service.actionCodes[actionName]]);
+    public void onGestureHint(boolean tapFirst, boolean towardCentre, boolean upward) {
+        int slot = tapFirst? (towardCentre?12:(upward?8:4)):(towardCentre?11:(upward?7:3));
+        service.showHint(service.actionNames[service.actionCodes[slot]]);
     }
 
 }

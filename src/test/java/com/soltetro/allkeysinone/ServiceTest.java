@@ -188,7 +188,7 @@ public class ServiceTest {
         assertEquals(Gravity.TOP | Gravity.LEFT, params().gravity);
         press(false, 30, 400, 650, 0);
         assertEquals(Gravity.TOP | Gravity.LEFT, params().gravity);
-        int size = service.edgeMargin + 50, low = height - size * 4 / 5 * 3 / 2;
+        int size = service.iconSizeBase + 50, low = height - size * 4 / 5 * 3 / 2;
         assertEquals(size, params().width);
         assertEquals(low, params().y);
 
