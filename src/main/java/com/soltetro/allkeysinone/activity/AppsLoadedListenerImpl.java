@@ -16,10 +16,10 @@ class AppsLoadedListenerImpl implements AppsLoadedListener {
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<AppInfo> recentLaunches) {
+    public void onAppsLoaded(ArrayList<AppInfo> apps) {
         // Replaces the adapter's list with the loaded apps and then hides the loading view. Until
         // this runs, the list keeps its earlier contents.
-        activity.allAppsAdapter.setApps(recentLaunches);
+        activity.allAppsAdapter.setApps(apps);
         activity.allAppsAdapter.notifyDataSetChanged();
         activity.progressBar.setVisibility(View.GONE);
     }

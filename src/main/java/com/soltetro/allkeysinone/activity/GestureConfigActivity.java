@@ -89,7 +89,7 @@ public class GestureConfigActivity extends AppCompatActivity {
     private ImageView swipeCenterHoldTrialImage;
     private ImageView tapSwipeCenterHoldTrialImage;
 
-    boolean isAdStarted;
+    boolean startAdEnabled;
     int actionIndices[];
     Button lockScreenButton;
 
@@ -132,8 +132,8 @@ public class GestureConfigActivity extends AppCompatActivity {
      * Key of the expanded section, or "None". It stays null until the first onPostResume, which is
      * how that method knows it is running for the first time.
      */
-    private String selectedAction;
-    String lastAction = "";
+    private String expandedSection;
+    String pendingActivity = "";
 
     AlertDialog dialog;
     DevicePolicyManager devicePolicyManager;
@@ -407,7 +407,7 @@ public class GestureConfigActivity extends AppCompatActivity {
         // Settings are read again here, not only in onCreate, so values saved elsewhere since
         // onCreate are used.
         MyApp.loadSettings();
-        isAdStarted = MyApp.getSetting("startAd", false);
+        startAdEnabled = MyApp.getSetting("startAd", false);
 
         // The admin status is shown only below P, which matches the versions where the lock screen
         // row is visible.
@@ -421,7 +421,7 @@ public class GestureConfigActivity extends AppCompatActivity {
 
         // Only on the first resume are all sections collapsed. Later resumes keep whichever
         // section the user had open.
-        if (selectedAction == null) showActionLayouts("None");
+        if (expandedSection == null) showActionLayouts("None");
 
         // Swipe gestures stay locked unless trial days earned through ads remain
         boolean isTryByAdActive = MyApp.getSetting("tryByAdDays", 0) > 0;
@@ -467,7 +467,7 @@ public class GestureConfigActivity extends AppCompatActivity {
      */
     void showActionLayouts(String name){
         // Selecting the already expanded section collapses it
-        if (name.equals(selectedAction))    name = "None";
+        if (name.equals(expandedSection))    name = "None";
 
         // Each row is visible only while its section's key is the active one, so at most one group
         // of rows is shown.
@@ -500,7 +500,7 @@ public class GestureConfigActivity extends AppCompatActivity {
         lockScreenLayout.setVisibility(name.equals("ActionConfig")? View.VISIBLE: View.GONE);
 
         // Remembering the key lets the next call with the same name collapse the section again.
-        selectedAction = name;
+        expandedSection = name;
     }
     
 }

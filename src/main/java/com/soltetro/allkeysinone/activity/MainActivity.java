@@ -223,19 +223,19 @@ public class MainActivity extends AppCompatActivity {
      * contains this package name. A missing setting or a value of 0 gives false.
      */
     final boolean isAccessibilityServiceEnabled() {
-        int accessibilityEnabled = 0;
-        final String service = getPackageName();
+        int accessibilitySetting = 0;
+        final String packageName = getPackageName();
         boolean settingValueFound = false;
         boolean serviceFound = false;
         try {
-            accessibilityEnabled = Settings.Secure.getInt(
+            accessibilitySetting = Settings.Secure.getInt(
                     this.getApplicationContext().getContentResolver(),
                     Settings.Secure.ACCESSIBILITY_ENABLED);
             settingValueFound = true;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        if (settingValueFound && accessibilityEnabled != 0) {
+        if (settingValueFound && accessibilitySetting != 0) {
             final String settingValue = Settings.Secure.getString(
                     this.getApplicationContext().getContentResolver(),
                     Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
                     final String componentNameString = splitter.next();
                     // This is a substring match, so any enabled component whose name contains the
                     // package name counts.
-                    if (componentNameString.contains(service)) {
+                    if (componentNameString.contains(packageName)) {
                         serviceFound = true;
                         break;
                     }

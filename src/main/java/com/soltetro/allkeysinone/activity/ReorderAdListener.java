@@ -17,9 +17,9 @@ class ReorderAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        if (this.activity.lastAction.equalsIgnoreCase("Reorder")) {
+        if (this.activity.pendingActivity.equalsIgnoreCase("Reorder")) {
             // Clearing the marker first keeps a repeated call from opening the screen twice.
-            this.activity.lastAction = "";
+            this.activity.pendingActivity = "";
             this.activity.startActivity(new Intent(this.activity.getApplicationContext(), ReorderCategoryActivity.class));
         }
     }

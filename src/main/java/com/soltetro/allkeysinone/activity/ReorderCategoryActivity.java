@@ -51,17 +51,17 @@ public class ReorderCategoryActivity extends AppCompatActivity {
         DragListView categoryGrid = findViewById(R.id.reorderCategoryView);
 
         // the grid takes four fifths of the screen width, each item one fifth
-        int col_width = getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int col_count = 4;
         ViewGroup.LayoutParams layoutParams = categoryGrid.getLayoutParams();
         // Multiply before dividing to keep integer precision. A 1080-pixel screen gives an
         // 864-pixel grid and 216-pixel items, so four columns fill it exactly.
-        layoutParams.width = col_width * 4/5;
+        layoutParams.width = screenWidth * 4/5;
         categoryGrid.setLayoutParams(layoutParams);
 
         categoryGrid.setLayoutManager(new GridLayoutManager(this, col_count));
 
-        categoryGrid.setAdapter(new ReorderCategoryAdapter(this, categories, col_width / 5), true);
+        categoryGrid.setAdapter(new ReorderCategoryAdapter(this, categories, screenWidth / 5), true);
         categoryGrid.setDisableReorderWhenDragging(true);
 
         categoryGrid.setDropTargetDrawables(null, getResources().getDrawable(R.color.colorGrayLight1));

@@ -11,13 +11,13 @@ class ReorderClickListener implements View.OnClickListener {
     }
 
     /**
-     * When both checks pass, the action is recorded in lastAction and nothing is opened here;
+     * When both checks pass, the action is recorded in pendingActivity and nothing is opened here;
      * otherwise the reorder screen opens at once.
      */
     @Override
     public void onClick(View v) {
-        if (this.activity.interstitialAd.isLoaded() && this.activity.isAdStarted) {
-            this.activity.lastAction = "Reorder";
+        if (this.activity.interstitialAd.isLoaded() && this.activity.startAdEnabled) {
+            this.activity.pendingActivity = "Reorder";
             this.activity.interstitialAd.show();
             return;
         }

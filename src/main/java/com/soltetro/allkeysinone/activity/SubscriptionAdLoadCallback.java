@@ -31,8 +31,8 @@ class SubscriptionAdLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void onRewardedAdFailedToLoad(int i) {
-        super.onRewardedAdFailedToLoad(i);
+    public void onRewardedAdFailedToLoad(int errorCode) {
+        super.onRewardedAdFailedToLoad(errorCode);
 
         activity.trialButton.setEnabled(true);
         activity.trialButton.setText(activity.getString(R.string.trial_by_ad_days_reload_ad));
@@ -44,17 +44,17 @@ class SubscriptionAdLoadCallback extends RewardedAdLoadCallback {
         // Codes 0–3 follow the ad SDK's internal, invalid-request, network and no-fill errors.
         // Codes 1 and 2 keep the network-error text. Any other code logs an empty reason and shows
         // no toast.
-        if (i == 0) {
+        if (errorCode == 0) {
             str_id = R.string.trial_by_ad_days_internal_error;
             error_reason = "internal";
         }
-        else if (i == 1) {
+        else if (errorCode == 1) {
             error_reason = "invalid_request";
         }
-        else if (i == 2) {
+        else if (errorCode == 2) {
             error_reason = "network";
         }
-        else if (i == 3) {
+        else if (errorCode == 3) {
             str_id = R.string.trial_by_ad_days_no_ad_error;
             error_reason = "no_fill";
         }

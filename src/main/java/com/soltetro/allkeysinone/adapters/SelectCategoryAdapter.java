@@ -35,12 +35,12 @@ public class SelectCategoryAdapter extends ArrayAdapter {
     private int selectedPosition = 0;
 
     public SelectCategoryAdapter(Context context, ArrayList<String> selected, JSONObject packages,
-                                 CategoryClickCallback fragment) {
+                                 CategoryClickCallback listener) {
         super(context, R.layout.select_category_item);
         this.context = context;
         this.selected = selected;
         this.packages = packages;
-        listener = fragment;
+        this.listener = listener;
         inflater = LayoutInflater.from(this.context);
     }
 

@@ -36,10 +36,10 @@ public class LoadAppsTask extends AsyncTask<Context, Integer, ArrayList<AppInfo>
 
         // Lists only activities that handle MAIN with the LAUNCHER category. An app with two such
         // activities appears twice.
-        List<ResolveInfo> o = pm.queryIntentActivities(main_intent, 0);
+        List<ResolveInfo> launcherActivities = pm.queryIntentActivities(main_intent, 0);
 
         ArrayList<AppInfo> app_infos = new ArrayList<>();
-        for (ResolveInfo ri : o) {
+        for (ResolveInfo ri : launcherActivities) {
             String package_name = ri.activityInfo.packageName;
             app_infos.add(new AppInfo(package_name ,
                     pm.getApplicationLabel(ri.activityInfo.applicationInfo) ,

@@ -155,7 +155,7 @@ public abstract class DragItemAdapter<T, VH extends DragItemAdapter.DragViewHold
          *
          * @return if dragging is active for the list
          */
-        boolean isDragEnabled();
+        boolean isDragging();
     }
 //    设置 mDraggingId
     void setDraggingId(long draggingId) {

@@ -13,7 +13,7 @@ class DragListItemCallback implements DragItemAdapter.DragEventListener {
     }
 
     @Override
-    public boolean isDragEnabled() {
+    public boolean isDragging() {
         // True while a drag is in progress, so handle touches reach the holder only when idle.
         return dragListView.recyclerView.isDragging();
     }

@@ -17,6 +17,6 @@ class HandleTouchListener implements View.OnTouchListener {
         // A drag start is tried only on ACTION_DOWN, and a started drag consumes the touch.
         if (event.getAction() == MotionEvent.ACTION_DOWN && holder.dragItemCallback.onStartDrag(view, holder.itemId)) return true;
         // Holder touch handling runs only while no drag is active and the whole row is the handle.
-        return !holder.dragItemCallback.isDragEnabled() && view == holder.handleView && holder.onHandleTouch(v, event);
+        return !holder.dragItemCallback.isDragging() && view == holder.handleView && holder.onHandleTouch(v, event);
     }
 }

@@ -17,7 +17,7 @@ import com.soltetro.allkeysinone.colorpicker.builder.PaintFactory;
 public class LightnessSlider
         extends BaseSlider {
 
-    private Paint hueStripPaint = PaintFactory.builder().build();
+    private Paint lightnessStripPaint = PaintFactory.builder().build();
 
     private Paint handlePaint = PaintFactory.builder().build();
     private int color;
@@ -49,8 +49,8 @@ public class LightnessSlider
         for (int i = 0; i <= w; i += step) {
             // V starts at 0 on the left. With w=200, i=100 gives 100/199, about 0.5.
             hsv[2] = i / (w - 1f);
-            hueStripPaint.setColor(Color.HSVToColor(hsv));
-            canvas.drawRect(i, 0f, i + step, h, hueStripPaint);
+            lightnessStripPaint.setColor(Color.HSVToColor(hsv));
+            canvas.drawRect(i, 0f, i + step, h, lightnessStripPaint);
         }
     }
 
