@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 class CategoryItemClickListener implements AdapterView.OnItemClickListener{
     final SelectCategoryActivity activity;
 
-    CategoryItemClickListener(SelectCategoryActivity a){ this.activity = a; }
+    CategoryItemClickListener(SelectCategoryActivity activity){ this.activity = activity; }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 class CategorySelectListener implements CategoryClickCallback {
     final SelectCategoryActivity activity;
 
-    CategorySelectListener(SelectCategoryActivity a){ this.activity = a; }
+    CategorySelectListener(SelectCategoryActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckClicked(int position) {

@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 class DoubleTapListener implements CompoundButton.OnCheckedChangeListener{
     final GestureConfigActivity activity;
 
-    DoubleTapListener(GestureConfigActivity a){ this.activity = a; }
+    DoubleTapListener(GestureConfigActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

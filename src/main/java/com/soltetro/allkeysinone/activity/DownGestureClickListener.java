@@ -5,7 +5,7 @@ import android.view.View;
 class DownGestureClickListener implements View.OnClickListener{
     final GestureConfigActivity activity;
 
-    DownGestureClickListener(GestureConfigActivity a){ this.activity = a; }
+    DownGestureClickListener(GestureConfigActivity activity){ this.activity = activity; }
 
     /**
      * Passes the fixed key "DownGesture", which must match a name showActionLayouts handles.

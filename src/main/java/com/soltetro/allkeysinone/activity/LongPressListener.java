@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 class LongPressListener implements CompoundButton.OnCheckedChangeListener{
     final GestureConfigActivity activity;
 
-    LongPressListener(GestureConfigActivity a){ this.activity = a; }
+    LongPressListener(GestureConfigActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -13,6 +13,6 @@ class MainDialogCancelListener implements android.content.DialogInterface.OnClic
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
     }
 }

@@ -13,6 +13,6 @@ class MainDialogDismissListener implements android.content.DialogInterface.OnCli
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
     }
 }

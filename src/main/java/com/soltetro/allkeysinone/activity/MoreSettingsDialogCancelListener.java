@@ -13,6 +13,6 @@ class MoreSettingsDialogCancelListener implements android.content.DialogInterfac
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
     }
 }

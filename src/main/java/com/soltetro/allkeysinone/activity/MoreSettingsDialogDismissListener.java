@@ -13,6 +13,6 @@ class MoreSettingsDialogDismissListener implements android.content.DialogInterfa
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 class OverviewAdClosedListener extends AdListener {
     final OverviewActivity activity;
 
-    OverviewAdClosedListener(OverviewActivity a){ this.activity = a; }
+    OverviewAdClosedListener(OverviewActivity activity){ this.activity = activity; }
 
     // Opens the screen whose launch was deferred until the ad was shown
     @Override

@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.listeners.OverviewCallback;
 class OverviewAppLinkListener implements OverviewCallback{
     final OverviewActivity activity;
 
-    OverviewAppLinkListener(OverviewActivity a){ this.activity = a; }
+    OverviewAppLinkListener(OverviewActivity activity){ this.activity = activity; }
 
     @Override public void onCheckedChanged(boolean isChecked) { }
     @Override public void onValueChanged(int index) { }

@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.listeners.OverviewCallback;
 class OverviewFloatListener implements OverviewCallback{
     final OverviewActivity activity;
 
-    OverviewFloatListener(OverviewActivity a){ this.activity = a; }
+    OverviewFloatListener(OverviewActivity activity){ this.activity = activity; }
 
     @Override public void onItemClick() { }
     @Override public void onSecondaryClick() { }

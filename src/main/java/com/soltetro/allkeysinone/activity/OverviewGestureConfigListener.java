@@ -7,7 +7,7 @@ import com.soltetro.allkeysinone.listeners.OverviewCallback;
 class OverviewGestureConfigListener implements OverviewCallback{
     final OverviewActivity activity;
 
-    OverviewGestureConfigListener(OverviewActivity a){ this.activity = a; }
+    OverviewGestureConfigListener(OverviewActivity activity){ this.activity = activity; }
 
     @Override
     public void onItemClick() {

@@ -7,7 +7,7 @@ import com.soltetro.allkeysinone.listeners.OverviewCallback;
 class OverviewMoreSettingsListener implements OverviewCallback{
     final OverviewActivity activity;
 
-    OverviewMoreSettingsListener(OverviewActivity a){ this.activity = a; }
+    OverviewMoreSettingsListener(OverviewActivity activity){ this.activity = activity; }
 
     @Override
     public void onItemClick() {

@@ -7,7 +7,7 @@ import com.soltetro.allkeysinone.listeners.OverviewCallback;
 class OverviewMoveGifListener implements OverviewCallback{
     final OverviewActivity activity;
 
-    OverviewMoveGifListener(OverviewActivity a){ this.activity = a; }
+    OverviewMoveGifListener(OverviewActivity activity){ this.activity = activity; }
     @Override public void onItemClick() { }
     @Override public void onCheckedChanged(boolean isChecked) { }
     @Override public void onValueChanged(int position) { }

@@ -9,7 +9,7 @@ import com.soltetro.allkeysinone.listeners.OverviewCallback;
 class OverviewPocketSensorListener implements OverviewCallback{
     final OverviewActivity activity;
 
-    OverviewPocketSensorListener(OverviewActivity a){ this.activity = a; }
+    OverviewPocketSensorListener(OverviewActivity activity){ this.activity = activity; }
 
     @Override
     public void onItemClick() {

@@ -11,7 +11,7 @@ import com.soltetro.allkeysinone.listeners.OverviewCallback;
 class OverviewRunInBackgroundListener implements OverviewCallback{
     final OverviewActivity activity;
 
-    OverviewRunInBackgroundListener(OverviewActivity a){ this.activity = a; }
+    OverviewRunInBackgroundListener(OverviewActivity activity){ this.activity = activity; }
 
     @Override
     public void onItemClick() { activity.openAutoStartSettings(); }

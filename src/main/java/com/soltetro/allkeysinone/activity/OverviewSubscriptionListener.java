@@ -11,7 +11,7 @@ import com.soltetro.allkeysinone.listeners.OverviewCallback;
 class OverviewSubscriptionListener implements OverviewCallback{
     final OverviewActivity activity;
 
-    OverviewSubscriptionListener(OverviewActivity a){ this.activity = a; }
+    OverviewSubscriptionListener(OverviewActivity activity){ this.activity = activity; }
 
     @Override
     public void onItemClick() { activity.startActivity(new Intent(activity,SubscriptionActivity.class)); }

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 class ReorderCategoryListener implements DragListView.DragListListener{
     final ReorderCategoryActivity activity;
 
-    ReorderCategoryListener(ReorderCategoryActivity a){ this.activity = a; }
+    ReorderCategoryListener(ReorderCategoryActivity activity){ this.activity = activity; }
 
     @Override public void onDragging(int position, float x, float y) { }
     @Override public void onDragStarted(int position) { }

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 class RunInBackgroundTaskListener implements OnCompleteListener<Void> {
     final RunInBackgroundActivity activity;
 
-    RunInBackgroundTaskListener(RunInBackgroundActivity a){ this.activity = a; }
+    RunInBackgroundTaskListener(RunInBackgroundActivity activity){ this.activity = activity; }
 
     @Override
     public void onComplete(Task<Void> task) {

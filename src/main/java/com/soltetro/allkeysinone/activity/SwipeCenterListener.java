@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 class SwipeCenterListener implements CompoundButton.OnCheckedChangeListener{
     final GestureConfigActivity activity;
 
-    SwipeCenterListener(GestureConfigActivity a){ this.activity = a; }
+    SwipeCenterListener(GestureConfigActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

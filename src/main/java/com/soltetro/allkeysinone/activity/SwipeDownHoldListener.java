@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 class SwipeDownHoldListener implements CompoundButton.OnCheckedChangeListener{
     final GestureConfigActivity activity;
 
-    SwipeDownHoldListener(GestureConfigActivity a){ this.activity = a; }
+    SwipeDownHoldListener(GestureConfigActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

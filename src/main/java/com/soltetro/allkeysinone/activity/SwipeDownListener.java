@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 class SwipeDownListener implements CompoundButton.OnCheckedChangeListener{
     final GestureConfigActivity activity;
 
-    SwipeDownListener(GestureConfigActivity a){ this.activity = a; }
+    SwipeDownListener(GestureConfigActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

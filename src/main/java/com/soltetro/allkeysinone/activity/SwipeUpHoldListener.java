@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 class SwipeUpHoldListener implements CompoundButton.OnCheckedChangeListener{
     final GestureConfigActivity activity;
 
-    SwipeUpHoldListener(GestureConfigActivity a){ this.activity = a; }
+    SwipeUpHoldListener(GestureConfigActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

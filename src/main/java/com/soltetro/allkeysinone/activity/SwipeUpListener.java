@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 class SwipeUpListener implements CompoundButton.OnCheckedChangeListener{
     final GestureConfigActivity activity;
 
-    SwipeUpListener(GestureConfigActivity a){ this.activity = a; }
+    SwipeUpListener(GestureConfigActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 class TapSwipeCenterListener implements CompoundButton.OnCheckedChangeListener{
     final GestureConfigActivity activity;
 
-    TapSwipeCenterListener(GestureConfigActivity a){ this.activity = a; }
+    TapSwipeCenterListener(GestureConfigActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

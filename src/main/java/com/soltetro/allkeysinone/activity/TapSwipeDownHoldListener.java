@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 class TapSwipeDownHoldListener implements CompoundButton.OnCheckedChangeListener{
     final GestureConfigActivity activity;
 
-    TapSwipeDownHoldListener(GestureConfigActivity a){ this.activity = a; }
+    TapSwipeDownHoldListener(GestureConfigActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

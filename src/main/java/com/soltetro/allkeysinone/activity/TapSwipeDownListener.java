@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 class TapSwipeDownListener implements CompoundButton.OnCheckedChangeListener{
     final GestureConfigActivity activity;
 
-    TapSwipeDownListener(GestureConfigActivity a){ this.activity = a; }
+    TapSwipeDownListener(GestureConfigActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

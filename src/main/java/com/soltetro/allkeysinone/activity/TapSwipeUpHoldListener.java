@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 class TapSwipeUpHoldListener implements CompoundButton.OnCheckedChangeListener{
     final GestureConfigActivity activity;
 
-    TapSwipeUpHoldListener(GestureConfigActivity a){ this.activity = a; }
+    TapSwipeUpHoldListener(GestureConfigActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

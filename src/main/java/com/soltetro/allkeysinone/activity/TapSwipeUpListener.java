@@ -8,7 +8,7 @@ import com.soltetro.allkeysinone.application.MyApp;
 class TapSwipeUpListener implements CompoundButton.OnCheckedChangeListener{
     final GestureConfigActivity activity;
 
-    TapSwipeUpListener(GestureConfigActivity a){ this.activity = a; }
+    TapSwipeUpListener(GestureConfigActivity activity){ this.activity = activity; }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
